@@ -124,9 +124,9 @@ public class FridgeFoodDetailsAllAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public int getItemCount() {
-        // Fixed at two rows: position 0 is the header and position 1 the first fill view. The
-        // other types are mapped but not shown.
-        return 2;
+        // Position 0 is the header and position 1 the first fill view; position 2 (the fourth
+        // view) is shown only when one was set. The other types are mapped but not shown.
+        return mMiddleView4 != null ? 3 : 2;
     }
 
     /**

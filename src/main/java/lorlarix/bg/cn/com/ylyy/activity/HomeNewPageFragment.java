@@ -44,7 +44,7 @@ import lorlarix.bg.cn.com.ylyy.activity.select_manner.SelectMannerActivity;
 import lorlarix.bg.cn.com.ylyy.activity.take_out.TakeOutActivity;
 import lorlarix.bg.cn.com.ylyy.base.BaseFragment;
 import lorlarix.bg.cn.com.ylyy.bean.AddFoodCookAtHomeBean;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
+import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.CMSBean;
 import lorlarix.bg.cn.com.ylyy.bean.MessageEvent;
 import lorlarix.bg.cn.com.ylyy.bean.MyInfoNew;
@@ -423,8 +423,8 @@ public class HomeNewPageFragment extends BaseFragment {
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBeanChun = gson.fromJson(result, AnalysisBeanChun.class);
-                AnalysisBeanChun.RecipeInfoListBean analysisBeanList = analysisBeanChun.getRecipeInfoList();
+                AssessBeanChun analysisBeanChun = gson.fromJson(result, AssessBeanChun.class);
+                AssessBeanChun.RecipeInfoListBean analysisBeanList = analysisBeanChun.getRecipeInfoList();
 
                 if (analysisBeanChun.getDetailCode().equals("0000") && analysisBeanChun.getResultCode().equals("0000")) {
 
@@ -449,7 +449,7 @@ public class HomeNewPageFragment extends BaseFragment {
      * Third step of the chain. analysisBeanList carries the user's targets through unchanged and
      * becomes the denominators in getFen.
      */
-    private void addFoodCookAtHome(AnalysisBeanChun.RecipeInfoListBean analysisBeanList) {
+    private void addFoodCookAtHome(AssessBeanChun.RecipeInfoListBean analysisBeanList) {
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
         String loginHash = sharedPreferences.getString("loginHash", "");
@@ -661,7 +661,7 @@ public class HomeNewPageFragment extends BaseFragment {
 
     }
 
-    public void getFen(AddFoodCookAtHomeBean.FoodNutrientContentBean fcb, AnalysisBeanChun.RecipeInfoListBean analysisBeanList) {
+    public void getFen(AddFoodCookAtHomeBean.FoodNutrientContentBean fcb, AssessBeanChun.RecipeInfoListBean analysisBeanList) {
         // The 108 dp radius is the same number as the per-item cap, baseScore + scoreSpan = 108.
         mypiechart.setRadius(DensityUtils.dp2px(getActivity(), (float) 108));
         Float FoodZnScore;

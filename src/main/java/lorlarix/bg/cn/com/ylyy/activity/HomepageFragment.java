@@ -44,7 +44,7 @@ import org.xutils.x;
 
 import lorlarix.bg.cn.com.ylyy.Adapter.HomeBottomAdapter;
 import lorlarix.bg.cn.com.ylyy.Adapter.HomeMiddleFourAdapter;
-import lorlarix.bg.cn.com.ylyy.Adapter.MainRecycleAdapter;
+import lorlarix.bg.cn.com.ylyy.Adapter.HomeNewPageAdapter;
 import lorlarix.bg.cn.com.ylyy.Adapter.NewMainAdapter;
 import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
@@ -54,7 +54,7 @@ import lorlarix.bg.cn.com.ylyy.activity.measurement.MeasurementDataActivity;
 import lorlarix.bg.cn.com.ylyy.activity.nutrition_consultation.NutritionSecondActivity;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
 import lorlarix.bg.cn.com.ylyy.base.BaseFragment;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
+import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.CMSBean;
 import lorlarix.bg.cn.com.ylyy.bean.MearsureResultBean;
 import lorlarix.bg.cn.com.ylyy.bean.MessageEvent;
@@ -67,14 +67,14 @@ import lorlarix.bg.cn.com.ylyy.view.TextColorview;
 
 /**
  * Home tab. A single RecyclerView holds the section views built here, which are handed to
- * MainRecycleAdapter. Network callbacks then fill the widgets of those sections in place.
+ * HomeNewPageAdapter. Network callbacks then fill the widgets of those sections in place.
  * HomeBottomAdapter item clicks open a food detail page.
  */
 public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.OnClickListener {
     private RecyclerView main_rv;
     private LinearLayoutManager WanglayoutManager;
 
-    private MainRecycleAdapter mainRecycleAdapter;
+    private HomeNewPageAdapter mainRecycleAdapter;
     private TextView tv_person_sex;
     private TextView tv_person_height;
     private TextView tv_person_weight;
@@ -188,7 +188,7 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
     public void initData() {
         WanglayoutManager = new LinearLayoutManager(getActivity());
         main_rv.setLayoutManager(WanglayoutManager);
-        mainRecycleAdapter = new MainRecycleAdapter(getActivity());
+        mainRecycleAdapter = new HomeNewPageAdapter(getActivity());
         main_rv.setAdapter(mainRecycleAdapter);
         // The section views must exist before any response arrives, because both request callbacks
         // write to the widgets found here.
@@ -355,8 +355,8 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
 
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBean = gson.fromJson(result, AnalysisBeanChun.class);
-                AnalysisBeanChun.RecipeInfoListBean recipeInfoList = analysisBean.getRecipeInfoList();
+                AssessBeanChun analysisBean = gson.fromJson(result, AssessBeanChun.class);
+                AssessBeanChun.RecipeInfoListBean recipeInfoList = analysisBean.getRecipeInfoList();
 
                 // Cleared so that the name match below sees only the entries from this response.
                 if (mearsureResultBeanList.size() != 0) {

@@ -78,11 +78,10 @@ public class AssessBeanChun {
          */
         private String isPregnant;
         /**
-         * Height and weight are Strings, not numbers. Any arithmetic on them needs a parse that
-         * can fail on an empty or non-numeric value.
+         * Height (cm) and weight (kg) are doubles, so the analysis screens can compute the BMI.
          */
-        private String userHeight;
-        private String userWeight;
+        private double userHeight;
+        private double userWeight;
         /**
          * Unlike height and weight, the nutrient amounts are primitive doubles. A value that was
          * never set reads as 0.0 and cannot be told apart from a real zero.
@@ -180,19 +179,19 @@ public class AssessBeanChun {
             this.isPregnant = isPregnant;
         }
 
-        public String getUserHeight() {
+        public double getUserHeight() {
             return userHeight;
         }
 
-        public void setUserHeight(String userHeight) {
+        public void setUserHeight(double userHeight) {
             this.userHeight = userHeight;
         }
 
-        public String getUserWeight() {
+        public double getUserWeight() {
             return userWeight;
         }
 
-        public void setUserWeight(String userWeight) {
+        public void setUserWeight(double userWeight) {
             this.userWeight = userWeight;
         }
 

@@ -15,6 +15,7 @@ public class AssessHistoryRealBean {
      * 0. An empty or partial body reads as 0 to any caller that branches on this code.
      */
     private int code;
+    private String message;
     /**
      * May be null when the key is absent or the setter was never called. Check for null as well as
      * emptiness before iterating. The same holds for foodlist.
@@ -28,6 +29,14 @@ public class AssessHistoryRealBean {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     /**
@@ -80,15 +89,14 @@ public class AssessHistoryRealBean {
         private String report_date;
         /**
          * Typed Object, so the parsed value can be of any runtime type, or null. Check its type
-         * before casting. The same applies to recommend_food_material and remark.
+         * before casting.
          */
         private Object is_pregnant;
         /**
-         * Height and weight are ints, so a fractional value cannot be held. Both read as 0 when
-         * absent.
+         * Height (cm) and weight (kg) are doubles. Both read as 0 when absent.
          */
-        private int user_height;
-        private int user_weight;
+        private double user_height;
+        private double user_weight;
         /**
          * An absent key leaves 0.0 here and 0 in the paired is_user_ field, the same as a genuine
          * zero. A missing nutrient and a zero nutrient look identical.
@@ -138,12 +146,11 @@ public class AssessHistoryRealBean {
          */
         private int report_score;
         /**
-         * This is Object while recommend_food is a String, so the two cannot be read back the same
-         * way. Treating this one as text needs a type check first.
+         * The recommended foods as the text of a JSON array of {food_featured_cate, food_name}.
          */
-        private Object recommend_food_material;
+        private String recommend_food_material;
         private String recommend_food;
-        private Object remark;
+        private String remark;
 
         public String getReport_id() {
             return report_id;
@@ -185,19 +192,19 @@ public class AssessHistoryRealBean {
             this.is_pregnant = is_pregnant;
         }
 
-        public int getUser_height() {
+        public double getUser_height() {
             return user_height;
         }
 
-        public void setUser_height(int user_height) {
+        public void setUser_height(double user_height) {
             this.user_height = user_height;
         }
 
-        public int getUser_weight() {
+        public double getUser_weight() {
             return user_weight;
         }
 
-        public void setUser_weight(int user_weight) {
+        public void setUser_weight(double user_weight) {
             this.user_weight = user_weight;
         }
 
@@ -521,11 +528,11 @@ public class AssessHistoryRealBean {
             this.report_score = report_score;
         }
 
-        public Object getRecommend_food_material() {
+        public String getRecommend_food_material() {
             return recommend_food_material;
         }
 
-        public void setRecommend_food_material(Object recommend_food_material) {
+        public void setRecommend_food_material(String recommend_food_material) {
             this.recommend_food_material = recommend_food_material;
         }
 
@@ -537,11 +544,11 @@ public class AssessHistoryRealBean {
             this.recommend_food = recommend_food;
         }
 
-        public Object getRemark() {
+        public String getRemark() {
             return remark;
         }
 
-        public void setRemark(Object remark) {
+        public void setRemark(String remark) {
             this.remark = remark;
         }
     }

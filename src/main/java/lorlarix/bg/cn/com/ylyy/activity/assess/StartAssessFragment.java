@@ -39,9 +39,8 @@ import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.BaseFragment;
 import lorlarix.bg.cn.com.ylyy.bean.AddFoodCookAtHomeBean;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
-import lorlarix.bg.cn.com.ylyy.bean.AssessHistoryBean;
+import lorlarix.bg.cn.com.ylyy.bean.AssessHistoryRealBean;
 import lorlarix.bg.cn.com.ylyy.bean.AssessYearGroup;
 import lorlarix.bg.cn.com.ylyy.bean.FoodDetailsBean;
 import lorlarix.bg.cn.com.ylyy.bean.MearsureResultBean;
@@ -100,7 +99,7 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
     private RecyclerView rv_bottom;
     private GridLayoutManager gridLayoutManager;
 
-    private AssessHistoryBean assessHistoryBean;
+    private AssessHistoryRealBean assessHistoryBean;
 
     /**
      * One value per entry in types, in the same order.
@@ -413,7 +412,7 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
                 // the response afterwards.
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBeanChun = gson.fromJson(result, AnalysisBeanChun.class);
+                AssessBeanChun analysisBeanChun = gson.fromJson(result, AssessBeanChun.class);
                 // data is stored before the result codes are checked, so even a response with
                 // failing codes replaces it, and getFen later reads it as the standard.
                 data = analysisBeanChun.getRecipeInfoList();
@@ -852,7 +851,7 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
      * @param dataUser
      * @param standard
      */
-    public void getFen(AssessBeanChun.RecipeInfoListBean dataUser, AnalysisBeanChun.RecipeInfoListBean standard) {
+    public void getFen(AssessBeanChun.RecipeInfoListBean dataUser, AssessBeanChun.RecipeInfoListBean standard) {
 
         // The radius is 108 dp here and 110 dp in getFenNew, so the chart is drawn at a different
         // size in the reported-intake view and the recommended-food view.
@@ -1010,7 +1009,7 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
      * @param dataUser
      * @param standard
      */
-    public void getFenNew(AddFoodCookAtHomeBean.FoodNutrientContentBean dataUser, AnalysisBeanChun.RecipeInfoListBean standard) {
+    public void getFenNew(AddFoodCookAtHomeBean.FoodNutrientContentBean dataUser, AssessBeanChun.RecipeInfoListBean standard) {
 
 
         mypiechart.setRadius(DensityUtils.dp2px(getActivity(), 110));
@@ -1270,7 +1269,7 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
     /**
      * Starts as an empty bean and is replaced by every analysis response.
      */
-    private AnalysisBeanChun.RecipeInfoListBean data = new AnalysisBeanChun.RecipeInfoListBean();
+    private AssessBeanChun.RecipeInfoListBean data = new AssessBeanChun.RecipeInfoListBean();
 
     /**
      * Sets each measured nutrient's upper limit: energy and protein at twice the recommended

@@ -32,14 +32,13 @@ import java.util.Map;
 
 import lorlarix.bg.cn.com.ylyy.Adapter.AssessBottomHistoryAdapter;
 import lorlarix.bg.cn.com.ylyy.Adapter.AssessSecondHistoryAdapter;
-import lorlarix.bg.cn.com.ylyy.Adapter.CountTypeHistoryAdapter;
+import lorlarix.bg.cn.com.ylyy.Adapter.CountTypeAdapter;
 import lorlarix.bg.cn.com.ylyy.Adapter.CountTypeThreeHistroyAdapter;
 import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.activity.fried_dish.FoodDetailsActivity;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanHistoryChun;
 import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.FindUserReportListBean;
 import lorlarix.bg.cn.com.ylyy.bean.FoodDetailsBean;
@@ -75,7 +74,7 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
     private View v_line_zero;
     private Dialog mWeiboDialog;
     private CountTypeThreeHistroyAdapter countTypeThreeHistroyAdapter;
-    private CountTypeHistoryAdapter countTypeHistoryAdapter;
+    private CountTypeAdapter countTypeHistoryAdapter;
     private RecyclerView rv_three;
 
     /**
@@ -134,7 +133,7 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
     protected void afterViewBind(Bundle savedInstanceState) {
         WangAlllayoutManager = new LinearLayoutManager(this);
         rv_result.setLayoutManager(WangAlllayoutManager);
-        countTypeHistoryAdapter = new CountTypeHistoryAdapter(this);
+        countTypeHistoryAdapter = new CountTypeAdapter(this);
         rv_result.setAdapter(countTypeHistoryAdapter);
         setZero(rv_result);
         setFooter(rv_result);
@@ -367,9 +366,9 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanHistoryChun analysisBeanChun = gson.fromJson(result, AnalysisBeanHistoryChun.class);
+                AssessBeanChun analysisBeanChun = gson.fromJson(result, AssessBeanChun.class);
                 if (analysisBeanChun.getDetailCode().equals("0000") && analysisBeanChun.getResultCode().equals("0000")) {
-                    AnalysisBeanHistoryChun.RecipeInfoListBean recipeInfoListBean = analysisBeanChun.getRecipeInfoList();
+                    AssessBeanChun.RecipeInfoListBean recipeInfoListBean = analysisBeanChun.getRecipeInfoList();
 
                     setAddList("能量", recipeInfoListBean.getUserEnergy());
                     setAddList("蛋白质", recipeInfoListBean.getUserProtein());
@@ -854,7 +853,7 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
     }
 
     // 每项营养素的得分：基础分加上按规划/分析之比计算的分数，比值达到1时取满分
-    public void getFen(AssessBeanChun.RecipeInfoListBean assessBeanChun, AnalysisBeanHistoryChun.RecipeInfoListBean analysisBeanChun) {
+    public void getFen(AssessBeanChun.RecipeInfoListBean assessBeanChun, AssessBeanChun.RecipeInfoListBean analysisBeanChun) {
         mypiechart.setRadius(DensityUtils.dp2px(this, 110));
         float userZnFen;
         float userFeFen;

@@ -26,7 +26,6 @@ import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
-import lorlarix.bg.cn.com.ylyy.bean.AssessHistoryBean;
 import lorlarix.bg.cn.com.ylyy.bean.AssessHistoryRealBean;
 import lorlarix.bg.cn.com.ylyy.bean.FoodDetailsBean;
 import lorlarix.bg.cn.com.ylyy.utils.Logger;
@@ -48,7 +47,7 @@ public class StartAssessHistoryNewActivity extends BaseActivity {
     private TextView tv_name;
 
     private List<FoodDetailsBean> numberList = new ArrayList<>();
-    private AssessHistoryBean assessHistoryBean;
+    private AssessHistoryRealBean assessHistoryBean;
 
     @Override
     protected int getLayoutId() {
@@ -103,7 +102,7 @@ public class StartAssessHistoryNewActivity extends BaseActivity {
             public void onResponse(String result) {
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
-                assessHistoryBean = gson.fromJson(result, AssessHistoryBean.class);
+                assessHistoryBean = gson.fromJson(result, AssessHistoryRealBean.class);
                 // Code 0 means success. Only then is the result read, and at least one entry must
                 // exist because get(0) is taken.
                 if (assessHistoryBean.getCode() == 0) {

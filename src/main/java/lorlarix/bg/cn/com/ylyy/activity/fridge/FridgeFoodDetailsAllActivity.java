@@ -27,7 +27,7 @@ import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
-import lorlarix.bg.cn.com.ylyy.bean.FridgeFoodDetailsAllBean;
+import lorlarix.bg.cn.com.ylyy.bean.FridgeFoodSearch;
 import lorlarix.bg.cn.com.ylyy.bean.MearsureResultBean;
 import lorlarix.bg.cn.com.ylyy.utils.Logger;
 
@@ -149,7 +149,7 @@ public class FridgeFoodDetailsAllActivity extends BaseActivity {
 			public void onResponse(String response) {
 				Logger.i("aa", "post请求成功" + response);
 				Gson gson = new Gson();
-				FridgeFoodDetailsAllBean  fridgeFooslistitem = gson.fromJson(response, FridgeFoodDetailsAllBean.class);
+				FridgeFoodSearch  fridgeFooslistitem = gson.fromJson(response, FridgeFoodSearch.class);
 
                // Only the first element of getYlFoodBaseList is used, and the list is assumed to
                // have at least one entry.

@@ -24,7 +24,7 @@ import org.xutils.common.Callback;
 import org.xutils.image.ImageOptions;
 import org.xutils.x;
 
-import lorlarix.bg.cn.com.ylyy.Adapter.FoodDetailsAdapter;
+import lorlarix.bg.cn.com.ylyy.Adapter.FridgeFoodDetailsAllAdapter;
 import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
@@ -40,7 +40,7 @@ import lorlarix.bg.cn.com.ylyy.utils.Logger;
 public class FoodDetailsActivity extends BaseActivity {
 
     private RecyclerView rv_food_details,rv_vitamin;
-    private FoodDetailsAdapter foodDetailsAdapter;
+    private FridgeFoodDetailsAllAdapter foodDetailsAdapter;
     private List<MearsureResultBean> mearsureResultBeanList = new ArrayList<>();
     private RelativeLayout rl_return;
     private String id;
@@ -77,7 +77,7 @@ public class FoodDetailsActivity extends BaseActivity {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rv_food_details.setLayoutManager(linearLayoutManager);
-        foodDetailsAdapter = new FoodDetailsAdapter(this);
+        foodDetailsAdapter = new FridgeFoodDetailsAllAdapter(this);
         rv_food_details.setAdapter(foodDetailsAdapter);
 
         // The header, middle and fourth sections are inflated before the request. The views the

@@ -64,7 +64,7 @@ import lorlarix.bg.cn.com.ylyy.activity.fried_dish.FoodDetailsActivity;
 import lorlarix.bg.cn.com.ylyy.activity.shopfood.ShopFoodActivity;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
 import lorlarix.bg.cn.com.ylyy.bean.AddFoodCookAtHomeBean;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
+import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.BaseBean;
 import lorlarix.bg.cn.com.ylyy.bean.MessageEvent;
 import lorlarix.bg.cn.com.ylyy.bean.MyInfoNew;
@@ -132,7 +132,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
     /**
      * Filled from a findUserReport response; getFen divides by its user values.
      */
-    private AnalysisBeanChun.RecipeInfoListBean data = new AnalysisBeanChun.RecipeInfoListBean();
+    private AssessBeanChun.RecipeInfoListBean data = new AssessBeanChun.RecipeInfoListBean();
     private RelativeLayout rl_have_one;
     private View v_background;
     private CircleImageViewNoNet iv_food;
@@ -1279,7 +1279,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBean = gson.fromJson(result, AnalysisBeanChun.class);
+                AssessBeanChun analysisBean = gson.fromJson(result, AssessBeanChun.class);
                 if (analysisBean.getResultCode().equals("0000") && analysisBean.getDetailCode().equals("0000")) {
                     // data must be set before toEat, whose end handler scores with it.
                     data = analysisBean.getRecipeInfoList();
@@ -1617,7 +1617,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBean = gson.fromJson(result, AnalysisBeanChun.class);
+                AssessBeanChun analysisBean = gson.fromJson(result, AssessBeanChun.class);
                 // Scores with the nutrient content from the latest addFoodCookAtHome response,
                 // then loads the shopping list as the last step of the chain.
                 data = analysisBean.getRecipeInfoList();
@@ -1636,7 +1636,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
     /**
      * 计算食谱评分
      */
-    public void getFen(AddFoodCookAtHomeBean.FoodNutrientContentBean foodNutrientContent, AnalysisBeanChun.RecipeInfoListBean recipeInfoList) {
+    public void getFen(AddFoodCookAtHomeBean.FoodNutrientContentBean foodNutrientContent, AssessBeanChun.RecipeInfoListBean recipeInfoList) {
         // Scores the current recipe against the user's analysis report and draws one pie slice per
         // nutrient. It needs addFoodCookAtHomeBean for the nutrient content and score total, and
         // data from a findUserReport response, so callers run it only after both requests have

@@ -28,7 +28,7 @@ import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.activity.assess.StartAssessHistoryActivity;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
 import lorlarix.bg.cn.com.ylyy.bean.AddFoodCookAtHomeBean;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
+import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.FoodDetailsBean;
 import lorlarix.bg.cn.com.ylyy.bean.MearsureResultBean;
 import lorlarix.bg.cn.com.ylyy.utils.DensityUtils;
@@ -52,7 +52,7 @@ public class MakeFoodNewTwoDetailsActivity extends BaseActivity implements MakeF
 
     private List<MearsureResultBean> newMearsureResultBeanList = new ArrayList<>();
     //用户推荐营养素数据
-    private AnalysisBeanChun.RecipeInfoListBean data = new AnalysisBeanChun.RecipeInfoListBean();
+    private AssessBeanChun.RecipeInfoListBean data = new AssessBeanChun.RecipeInfoListBean();
     private List<MearsureResultBean> mearsureResultBeanList = new ArrayList<>();
     private RecyclerView rv_food,rv_three;
     private LinearLayout rl_return,ll_change_food;
@@ -222,7 +222,7 @@ public class MakeFoodNewTwoDetailsActivity extends BaseActivity implements MakeF
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBean = gson.fromJson(result, AnalysisBeanChun.class);
+                AssessBeanChun analysisBean = gson.fromJson(result, AssessBeanChun.class);
                 data = analysisBean.getRecipeInfoList();
                 // The list is cleared before the result codes are checked, so a repeated load does
                 // not duplicate entries. A response with a non-"0000" code leaves the list empty.
@@ -532,7 +532,7 @@ public class MakeFoodNewTwoDetailsActivity extends BaseActivity implements MakeF
      * @param maList 推荐菜的营养素含量
      * @param base   用户推荐营养素值
      */
-    public void getFen(AddFoodCookAtHomeBean.FoodNutrientContentBean maList, AnalysisBeanChun.RecipeInfoListBean base) {
+    public void getFen(AddFoodCookAtHomeBean.FoodNutrientContentBean maList, AssessBeanChun.RecipeInfoListBean base) {
         // Each of the 18 slices gets score = minScore + scoreRange × (recipe amount ÷ recommended
         // amount), and the score is capped at minScore + scoreRange = 108 once the ratio reaches
         // 1. For example, a ratio of 0.5 gives 35 + 73 × 0.5 = 71.5, a ratio of 0 gives 35, and

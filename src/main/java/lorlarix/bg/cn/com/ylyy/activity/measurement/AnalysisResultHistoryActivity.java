@@ -42,8 +42,7 @@ import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisHistoryBean;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisResultInfo;
+import lorlarix.bg.cn.com.ylyy.bean.AssessHistoryRealBean;
 import lorlarix.bg.cn.com.ylyy.bean.FoodReturnBean;
 import lorlarix.bg.cn.com.ylyy.bean.MearsureResultBean;
 import lorlarix.bg.cn.com.ylyy.bean.ReturnChange;
@@ -67,7 +66,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
     private RecyclerView rv_time;
     private AnalysisHistroyTimeAdapter analysisHistroyTimeAdapter;
     private List<ReturnChange> returnChangeList = new ArrayList<>();
-    private List<AnalysisHistoryBean.ResultBean> resultBeanList;
+    private List<AssessHistoryRealBean.ResultBean> resultBeanList;
     private TextView tv_time;
     private TextView tv_result;
     private TextView tv_bmi;
@@ -86,11 +85,11 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
     private List<MearsureResultBean> newMearsureResultBeanList = new ArrayList<>();
 
 
-    public List<AnalysisHistoryBean.ResultBean> getResultBeanList() {
+    public List<AssessHistoryRealBean.ResultBean> getResultBeanList() {
         return resultBeanList;
     }
 
-    public void setResultBeanList(AnalysisHistoryBean analysisHistoryBean) {
+    public void setResultBeanList(AssessHistoryRealBean analysisHistoryBean) {
         this.resultBeanList = analysisHistoryBean.getResult();
     }
 
@@ -451,7 +450,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
             @Override
             public void onResponse(String result) {
                 Logger.i("aa", "post请求成功" + result);
-                AnalysisHistoryBean analysisHistoryBean = new Gson().fromJson(result, AnalysisHistoryBean.class);
+                AssessHistoryRealBean analysisHistoryBean = new Gson().fromJson(result, AssessHistoryRealBean.class);
                 // Code 0 means a latest report exists, and that report's month list is loaded
                 // next. Any other code shows the server message and switches every section to its
                 // empty state.
@@ -486,7 +485,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
      * nutrients are filled from the latest report itself, while the time slots come from the month
      * list.
      */
-    private void AnalysisHistoryAll(AnalysisHistoryBean analysisHistoryBean) {
+    private void AnalysisHistoryAll(AssessHistoryRealBean analysisHistoryBean) {
 
         SharedPreferences sharedPreferences = getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
         String loginHash = sharedPreferences.getString("loginHash", "");
@@ -531,7 +530,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
                  setResultBeanList(gson.fromJson(result,
-                    AnalysisHistoryBean.class));
+                    AssessHistoryRealBean.class));
                 // Finds the entry in the month list whose report_date equals the latest report's.
                 // If several match, the last one wins; if none match, index 0 is used.
                 int myResultBeanListIndexMime=0;
@@ -579,7 +578,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
 
                 showView(bmi,ll_bmi,42,21,5);
 
-                AnalysisHistoryBean.ResultBean resultBean = analysisHistoryBean.getResult().get(0);
+                AssessHistoryRealBean.ResultBean resultBean = analysisHistoryBean.getResult().get(0);
 
                 mearsureResultBeanList = new ArrayList<>();
                 setAddList("能量", resultBean.getUser_energy(), resultBean.getIs_user_energy());
@@ -806,7 +805,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
             @Override
             public void onResponse(String result) {
                 Logger.i("aa", "post请求成功" + result);
-                AnalysisResultInfo analysisHistoryBean = new Gson().fromJson(result, AnalysisResultInfo.class);
+                AssessHistoryRealBean analysisHistoryBean = new Gson().fromJson(result, AssessHistoryRealBean.class);
                 tv_result.setText(analysisHistoryBean.getResult().get(0).getRemark());
                 Gson gson = new Gson();
                 String recommend_food_material = analysisHistoryBean.getResult().get(0).getRecommend_food_material();
@@ -852,7 +851,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
                 // copied by name into newMearsureResultBeanList.
                 mearsureResultBeanList.clear();
 
-                AnalysisResultInfo.ResultBean resultBean = analysisHistoryBean.getResult().get(0);
+                AssessHistoryRealBean.ResultBean resultBean = analysisHistoryBean.getResult().get(0);
 
                 setAddList("能量", resultBean.getUser_energy(), resultBean.getIs_user_energy());
                 setAddList("蛋白质", resultBean.getUser_protein(), resultBean.getIs_user_protein());
@@ -978,7 +977,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
                 setResultBeanList(gson.fromJson(result,
-                        AnalysisHistoryBean.class));
+                        AssessHistoryRealBean.class));
 
                 if (getResultBeanList().size()!=0){
                     choiceEnd(newTime);

@@ -23,7 +23,7 @@ import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.activity.MainActivity;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
-import lorlarix.bg.cn.com.ylyy.bean.MyWeichatBeanTwo;
+import lorlarix.bg.cn.com.ylyy.bean.MyWeichatBeanOne;
 import lorlarix.bg.cn.com.ylyy.utils.Logger;
 
 public class EnterphoneActivity extends AppCompatActivity {
@@ -83,7 +83,7 @@ public class EnterphoneActivity extends AppCompatActivity {
             @Override
             public void onResponse(String result) {
                 Logger.i("aa", "post请求成功");
-                MyWeichatBeanTwo myWeichatBeanTwo = new Gson().fromJson(result, MyWeichatBeanTwo.class);
+                MyWeichatBeanOne myWeichatBeanTwo = new Gson().fromJson(result, MyWeichatBeanOne.class);
                 SharedPreferences sharedPreferences = getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("loginHash", myWeichatBeanTwo.getApp_login_hash());

@@ -29,12 +29,12 @@ import lorlarix.bg.cn.com.ylyy.activity.function.AirlinesPhoneActivity;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
 import lorlarix.bg.cn.com.ylyy.base.BaseFragment;
 import lorlarix.bg.cn.com.ylyy.base.Constants;
-import lorlarix.bg.cn.com.ylyy.bean.Login;
+import lorlarix.bg.cn.com.ylyy.bean.Register;
 import lorlarix.bg.cn.com.ylyy.utils.Logger;
 import lorlarix.bg.cn.com.ylyy.utils.WeiboDialogUtils;
 
 public class LoginFragment extends BaseFragment {
-    public Login login;
+    public Register login;
     protected Platform platform;
     protected String userPhone;
     protected String userPassword;
@@ -74,11 +74,11 @@ public class LoginFragment extends BaseFragment {
         return resultString;
     }
 
-    public Login getLogin() {
+    public Register getLogin() {
         return login;
     }
 
-    public void setLogin(Login login) {
+    public void setLogin(Register login) {
         this.login = login;
     }
 
@@ -172,7 +172,7 @@ public class LoginFragment extends BaseFragment {
 
                 // Gson 是根据指定类型存储json数据，类加载
                 Gson gson = new Gson();
-                setLogin(gson.fromJson(result, Login.class));
+                setLogin(gson.fromJson(result, Register.class));
                 //说明得到登录成功需要的Token
                 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();

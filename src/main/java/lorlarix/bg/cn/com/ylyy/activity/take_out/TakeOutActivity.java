@@ -36,7 +36,7 @@ import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
+import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.BaseBean;
 import lorlarix.bg.cn.com.ylyy.bean.ChunFoodNumberAddBean;
 import lorlarix.bg.cn.com.ylyy.bean.FoodNumberBean;
@@ -602,9 +602,9 @@ public class TakeOutActivity extends BaseActivity implements TakeOutAdapter.OnCl
                 Logger.i("aa", "post请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
                 Gson gson = new Gson();
-                AnalysisBeanChun analysisBean = null;
-                analysisBean = gson.fromJson(result, AnalysisBeanChun.class);
-                AnalysisBeanChun.RecipeInfoListBean recipeInfoListBean = analysisBean.getRecipeInfoList();
+                AssessBeanChun analysisBean = null;
+                analysisBean = gson.fromJson(result, AssessBeanChun.class);
+                AssessBeanChun.RecipeInfoListBean recipeInfoListBean = analysisBean.getRecipeInfoList();
                 if (analysisBean.getDetailCode().equals("0000") && analysisBean.getResultCode().equals("0000")) {
                     // Nutrient totals come from the latest takeawayLorlarixScore response, so this
                     // must run after add() or remove() has stored takeawayLorlarixScoreBean.

@@ -38,7 +38,7 @@ import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
-import lorlarix.bg.cn.com.ylyy.bean.AnalysisBeanChun;
+import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.BaseBean;
 import lorlarix.bg.cn.com.ylyy.bean.FoodNumberBean;
 import lorlarix.bg.cn.com.ylyy.bean.MearsureResultBean;
@@ -385,8 +385,8 @@ public class TakeOutDetailsActivity extends BaseActivity implements TakeOutDetal
                 // The dialog is closed first so it does not stay up even when the codes are not
                 // "0000".
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
-                AnalysisBeanChun historyBean = new Gson().fromJson(result, AnalysisBeanChun.class);
-                AnalysisBeanChun.RecipeInfoListBean recipeInfoListBean = historyBean.getRecipeInfoList();
+                AssessBeanChun historyBean = new Gson().fromJson(result, AssessBeanChun.class);
+                AssessBeanChun.RecipeInfoListBean recipeInfoListBean = historyBean.getRecipeInfoList();
                 if (historyBean.getDetailCode().equals("0000") && historyBean.getResultCode().equals("0000")) {
                     // The branch depends on the same foodIds check that filled
                     // takeawayLorlarixScoreBean in bindView. Only that branch reads the score bean,

@@ -1,0 +1,14 @@
+/*
+ * Stand-in (stubs/) for AndroidPicker's cn.qqtheme.framework.util.ConvertUtils, which no
+ * registry serves: dp to pixels.
+ */
+package cn.qqtheme.framework.util;
+
+import android.content.Context;
+
+public class ConvertUtils {
+
+    public static int toPx(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
