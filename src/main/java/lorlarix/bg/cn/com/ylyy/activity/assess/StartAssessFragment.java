@@ -580,6 +580,8 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
                         if (numberList.size() != 0) {
                             rv_food.setVisibility(View.GONE);
                             v_line_zero.setVisibility(View.VISIBLE);
+                            rl_zero_two.setVisibility(View.GONE);
+                            ll_change_food.setVisibility(View.GONE);
                             if (numberList.size() == 1) {
                                 rl_zero_one.setVisibility(View.VISIBLE);
                                 StringBuffer sb = new StringBuffer();

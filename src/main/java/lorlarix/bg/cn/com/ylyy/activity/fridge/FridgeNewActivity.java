@@ -353,6 +353,7 @@ public class FridgeNewActivity extends BaseActivity implements FridgeNewAdapter.
                             ll_make_yes.setVisibility(View.GONE);
                         }
                         // After each reload every item starts out of edit mode and unselected.
+                        nameList.clear();
                         for (int i = 0; i < getResultBeanList().size(); i++) {
                             getResultBeanList().get(i).setIsok("b");
                             getResultBeanList().get(i).setChoice("no");

@@ -102,6 +102,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The initial is uppercased with Locale.ENGLISH. For a one-char string hashCode equals
             // the char value, so the test below is a code-point range check: "A" is 65, "Z" is 90.
             String character = ("" + temp.charAt(0)).toUpperCase(Locale.ENGLISH);
+            if (character.hashCode() < "A".hashCode() || character.hashCode() > "Z".hashCode()) character = "#";
             if (!characterList.contains(character)) {
                 if (character.hashCode() >= "A".hashCode() && character.hashCode() <= "Z".hashCode()) {
                     //添加字母进集合

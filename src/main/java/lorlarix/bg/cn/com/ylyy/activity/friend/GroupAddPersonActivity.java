@@ -138,9 +138,9 @@ public class GroupAddPersonActivity extends BaseActivity  {
                 contactList.addOnItemTouchListener(new RecyclerViewClickListener(GroupAddPersonActivity.this, "noOne", contactList, new RecyclerViewClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                                // Position 0 is ignored, so the first row never toggles a
-                                // selection.
-                                if (position != 0) {
+                                // Only friend rows toggle; letter headers and dividers have no
+                                // contact_code.
+                                if (view.findViewById(R.id.contact_code) != null) {
                                     // The row's contact_code text is used as the friend id and
                                     // matched against getFriend_id().
                                     TextView textview = (TextView) view.findViewById(R.id.contact_code);

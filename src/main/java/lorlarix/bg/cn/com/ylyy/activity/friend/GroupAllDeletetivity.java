@@ -153,8 +153,8 @@ public class GroupAllDeletetivity extends BaseActivity  implements PopWindow.Pop
                 contactList.addOnItemTouchListener(new RecyclerViewClickListener(GroupAllDeletetivity.this, "noOne", contactList, new RecyclerViewClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                                // Position 0 never toggles a selection.
-                                if (position != 0) {
+                                // Only friend rows toggle; headers and dividers have no contact_code.
+                                if (view.findViewById(R.id.contact_code) != null) {
                                     TextView textview = (TextView) view.findViewById(R.id.contact_code);
                                     final ImageView iv_person_choice= (ImageView) view.findViewById(R.id.iv_person_choice);
                                     String code = textview.getText().toString();

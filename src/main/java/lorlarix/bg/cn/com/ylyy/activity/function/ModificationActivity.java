@@ -171,7 +171,7 @@ public class ModificationActivity extends BaseActivity {
                 setmChangePassword(gson.fromJson(result, ChangePassword.class));
                 //提示信息
                 Toast.makeText(ModificationActivity.this, getmChangePassword().getMessage(), Toast.LENGTH_SHORT).show();
-                fileList();
+                finish();
             }
 
             @Override

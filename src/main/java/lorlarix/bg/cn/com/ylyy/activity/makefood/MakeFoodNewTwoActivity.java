@@ -1081,7 +1081,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                     // An empty image name shows the placeholder. Otherwise the URL is the image
                     // base plus the name plus ".jpg", and a failed load also falls back to the
                     // placeholder.
-                    if (userExpectFoodInfoListBeanList.get(0).getFoodImg() != null && userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
+                    if (userExpectFoodInfoListBeanList.size() == 0 || userExpectFoodInfoListBeanList.get(0).getFoodImg() != null && userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
                         iv_food.setImageResource(R.mipmap.iv_have_no_colours);
                     } else {
                         ImageOptions imageOptions = new ImageOptions.Builder()

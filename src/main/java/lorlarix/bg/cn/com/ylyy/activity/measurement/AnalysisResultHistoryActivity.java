@@ -37,7 +37,7 @@ import org.xutils.http.RequestParams;
 import lorlarix.bg.cn.com.ylyy.Adapter.AnalysisHistroyTimeAdapter;
 import lorlarix.bg.cn.com.ylyy.Adapter.NutrientChildHistoryAdapter;
 import lorlarix.bg.cn.com.ylyy.Adapter.NutrientHistoryAdapter;
-import lorlarix.bg.cn.com.ylyy.Adapter.NutrientSecondHistroyAdapter;
+import lorlarix.bg.cn.com.ylyy.Adapter.NutrientSecondAdapter;
 import lorlarix.bg.cn.com.ylyy.Http.MyXutils;
 import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
@@ -79,7 +79,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
     private LinearLayout ll_have_no;
     private TextView tv_have_bottom_no;
     private RecyclerView rv_header;
-    private NutrientSecondHistroyAdapter nutrientSecondHistroyAdapter;
+    private NutrientSecondAdapter nutrientSecondHistroyAdapter;
     private String year;
     private String month;
     private List<MearsureResultBean> newMearsureResultBeanList = new ArrayList<>();
@@ -562,7 +562,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
                     String date = "{list:" + recommend_food_material.replace("\\", "") + "}";
                     FoodReturnBean foodReturnBean = gson.fromJson(date, FoodReturnBean.class);
 
-                    nutrientSecondHistroyAdapter = new NutrientSecondHistroyAdapter(AnalysisResultHistoryActivity.this, addGetFoodList(foodReturnBean));
+                    nutrientSecondHistroyAdapter = new NutrientSecondAdapter(AnalysisResultHistoryActivity.this, addGetFoodList(foodReturnBean));
                     rv_header.setAdapter(nutrientSecondHistroyAdapter);
                 }
 

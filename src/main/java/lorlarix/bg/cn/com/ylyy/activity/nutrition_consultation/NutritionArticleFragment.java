@@ -89,7 +89,7 @@ public class NutritionArticleFragment extends BaseFragment implements View.OnCli
     /**
      * Returns a fresh instance with no arguments. All content is loaded in initData.
      */
-    public static Fragment getInstance() {
+    public static NutritionArticleFragment getInstance() {
         return new NutritionArticleFragment();
     }
 
@@ -251,10 +251,9 @@ public class NutritionArticleFragment extends BaseFragment implements View.OnCli
                     org.xutils.x.image().bind(disease_nutritional_image, "http://cms.nutrition-app.example" + getPostsBeanList().get(0).getImage(), imageOptions);
 
 
-                    // This section calls toString() on the meta title with no null check. The
-                    // third and fourth sections show 暂无 instead, and the click handler below falls
-                    // back to 暂无标题.
-                    tv_title_first.setText(getPostsBeanList().get(0).getMeta_title().toString());
+                    // A missing meta title shows 暂无, as in the other sections. The click handler
+                    // below falls back to 暂无标题.
+                    tv_title_first.setText(getPostsBeanList().get(0).getMeta_title() == null ? "暂无" : getPostsBeanList().get(0).getMeta_title().toString());
                     tv_message_first.setText(getPostsBeanList().get(0).getTitle());
                     // The listener reads the field again at click time, not a value captured now.
                     // A later response for this section is therefore what the click opens.
@@ -335,8 +334,8 @@ public class NutritionArticleFragment extends BaseFragment implements View.OnCli
                     org.xutils.x.image().bind(exercise_image, "http://cms.nutrition-app.example" + getPostsBeanListExercise().get(0).getImage(), imageOptions);
 
 
-                    // As in the first section, the meta title is read with no null check.
-                    tv_title_second.setText(getPostsBeanListExercise().get(0).getMeta_title().toString());
+                    // As in the first section, a missing meta title shows 暂无.
+                    tv_title_second.setText(getPostsBeanListExercise().get(0).getMeta_title() == null ? "暂无" : getPostsBeanListExercise().get(0).getMeta_title().toString());
                     tv_message_second.setText(getPostsBeanListExercise().get(0).getTitle());
                     exercise_image.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -17,7 +17,7 @@ import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
-import lorlarix.bg.cn.com.ylyy.Adapter.NutritionSecondVideoAdapter;
+import lorlarix.bg.cn.com.ylyy.Adapter.NutritionSecondArticleAdapter;
 import lorlarix.bg.cn.com.ylyy.Http.ItemClickListener;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
@@ -33,7 +33,7 @@ import lorlarix.bg.cn.com.ylyy.utils.StartActivityUtil;
 public class NutritionSecondVideoListActivity extends BaseActivity{
 
     protected RecyclerView rv_nutrition_second;
-    protected NutritionSecondVideoAdapter nutritionSecondAdapter;
+    protected NutritionSecondArticleAdapter nutritionSecondAdapter;
     protected List<CMSBean.PostsBean> postsBeanList;
     protected List<CMSBean.PostsBean> postsBeanListAonther;
     protected int number=1;
@@ -114,7 +114,7 @@ public class NutritionSecondVideoListActivity extends BaseActivity{
                     // Each first-page response builds a new adapter around the fresh list. The
                     // click listener reads by position from getPostsBeanList(), so it also covers
                     // rows appended later.
-                    nutritionSecondAdapter=new NutritionSecondVideoAdapter(NutritionSecondVideoListActivity.this,getPostsBeanList());
+                    nutritionSecondAdapter=new NutritionSecondArticleAdapter(NutritionSecondVideoListActivity.this,getPostsBeanList());
                     rv_nutrition_second.setAdapter(nutritionSecondAdapter);
                     nutritionSecondAdapter.setItemClickListener(new ItemClickListener() {
                         @Override

@@ -45,7 +45,7 @@ public class NutritionVideoFragment extends BaseFragment implements NutritionVid
     /**
      * Returns a new instance on every call, with no arguments set.
      */
-    public static Fragment getInstance(){
+    public static NutritionVideoFragment getInstance(){
         NutritionVideoFragment nutritionVideoFragment=new NutritionVideoFragment();
         return nutritionVideoFragment;
     }

@@ -294,6 +294,7 @@ public class PersoneageModificationActivity extends BaseActivity implements View
                 picker.setSelectedIndex(1);
                 break;
         }
+        newName = tv_left.equals("女") ? "女" : "男";
         picker.setCycleDisable(true);
         picker.setTextSize(16);
         picker.setLineVisible(false);

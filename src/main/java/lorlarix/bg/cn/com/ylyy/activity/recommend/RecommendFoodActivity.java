@@ -310,8 +310,8 @@ public class RecommendFoodActivity extends BaseActivity implements  RecommendFoo
                 rv_unit.setLayoutManager(manager);
                 RecommendFoodUnitAdapter adapter = new RecommendFoodUnitAdapter(RecommendFoodActivity.this, response.getList());
                 rv_unit.setAdapter(adapter);
-                // After this loop the unit fields hold the last entry of the list, whatever its
-                // name; the label changes only when a unit named "克" is present.
+                // After this loop the unit fields hold the unit named "克", shown as the label, or
+                // else the last entry of the list.
                 for (int i = 0; i < response.getList().size(); i++) {
                     Unit_name = response.getList().get(i).getUnit_name();
                     weightNew=response.getList().get(i).getUnit_weight();
@@ -320,6 +320,7 @@ public class RecommendFoodActivity extends BaseActivity implements  RecommendFoo
                         StringBuffer buffer = new StringBuffer();
                         buffer.append(response.getList().get(i).getUnit_name());
                         tv_unit.setText(buffer.toString());
+                        break;
                     }
                 }
 

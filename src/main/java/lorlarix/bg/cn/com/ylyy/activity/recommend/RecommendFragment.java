@@ -599,9 +599,9 @@ public class RecommendFragment extends BaseActivity implements View.OnClickListe
                 rv_unit.setLayoutManager(unitLayout);
                 RecommendFoodUnitAdapter searchFoodUnitAdapter = new RecommendFoodUnitAdapter(RecommendFragment.this, unitBean.getList());
                 rv_unit.setAdapter(searchFoodUnitAdapter);
-                // Every unit in the list is written into the fields in turn, so after the loop
-                // Unit_name, weightNew and unit_id hold the last entry. The label is set only when
-                // an entry is named "克". An empty list leaves the previous values untouched.
+                // Every unit in the list is written into the fields in turn until one named "克",
+                // which is also shown as the label; without one the fields hold the last entry.
+                // An empty list leaves the previous values untouched.
                 for (int i = 0; i < unitBean.getList().size(); i++) {
                     Unit_name = unitBean.getList().get(i).getUnit_name();
                     weightNew = unitBean.getList().get(i).getUnit_weight();
@@ -610,6 +610,7 @@ public class RecommendFragment extends BaseActivity implements View.OnClickListe
                         StringBuffer buffer = new StringBuffer();
                         buffer.append(unitBean.getList().get(i).getUnit_name());
                         tv_unit.setText(buffer.toString());
+                        break;
                     }
                 }
             }

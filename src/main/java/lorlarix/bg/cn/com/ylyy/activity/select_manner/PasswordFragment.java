@@ -141,7 +141,7 @@ public class PasswordFragment extends BaseFragment {
                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putString("loginHash", getRegister().getLoginHash());
-                    edit.putString("user_id", getRegister().getUserId());
+                    edit.putString("loginId", getRegister().getUserId());
                     edit.apply();
                     Toast.makeText(getActivity(), getRegister().getMessage(), Toast.LENGTH_SHORT).show();
                     //注册成功 跳转到主界面

@@ -333,6 +333,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
                             ll_make_yes.setVisibility(View.GONE);
                         }
                         // Every reloaded row starts unselected.
+                        nameList.clear();
                         for (int x = 0; x < getResultBeanList().size(); x++) {
                             getResultBeanList().get(x).setIsok("a");
                             getResultBeanList().get(x).setChoice("no");
@@ -640,7 +641,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
             @Override
             public void onClick(View v) {
                 // The weight must be non-empty and greater than 0 before it is sent to the server.
-                if (!et_number.getText().toString().equals("")
+                if (!et_number.getText().toString().replace(".", "").equals("")
                         && Double.parseDouble(et_number.getText().toString()) > 0) {
                     uodate_list(id, et_number.getText().toString(), explainAl);
                 } else {
