@@ -1,5 +1,7 @@
 package backend;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Stand-in for the app's backend (test code, not part of the app): the record calls (issue: record jobs). */
@@ -16,8 +18,17 @@ class RecordCalls implements Backend.Calls {
         return null;
     }
 
+    /** /food/unit/{foodBaseId}: the food base's two units (克 and its natural unit) with their gram weights. */
     @Override
     public Object rest(String path, String[] s, Map<String, String> p, Store.User u) {
+        if (path.startsWith("/food/unit/") && s.length == 4) {
+            Seed.Base f = Seed.base(s[3]);
+            if (f == null) {
+                return Backend.m("code", 1, "message", "没有这种食材", "list", new ArrayList<>());
+            }
+            return Backend.m("code", 0, "list", Arrays.asList(Backend.m("unit_id", f.id + "0", "unit_name", "克", "unit_weight", 1),
+                    Backend.m("unit_id", f.id + "1", "unit_name", f.unitName, "unit_weight", (int) f.unitGrams)));
+        }
         return null;
     }
 }

@@ -106,6 +106,19 @@ public class Seed {
             new Post("gao-xue-ya", "高血压的膳食建议", "降压饮食", "ji-bing-ying-yang"),
             new Post("fan-qie-chao-dan-shi-pin", "三分钟学会番茄炒蛋", "番茄炒蛋", "shou-ye-shi-pin"),
             new Post("jian-shen-can-shi-pin", "健身餐的搭配方法", "健身餐", "shou-ye-shi-pin", "yun-dong-ying-yang"),
+            new Post("shao-yan-shao-you", "少盐少油的烹调技巧", "少盐少油", "da-zhong-ying-yang"),
+            new Post("zao-can-zhong-yao", "早餐为什么不能省", "早餐", "da-zhong-ying-yang"),
+            new Post("shu-cai-shui-guo", "每天吃够蔬菜水果", "蔬果", "da-zhong-ying-yang"),
+            new Post("duo-he-shui", "喝水的学问", "饮水", "da-zhong-ying-yang"),
+            new Post("ling-shi-xuan-ze", "零食怎么选", "零食", "da-zhong-ying-yang"),
+            new Post("pao-bu-bu-shui", "跑步时如何补水", "运动补水", "yun-dong-ying-yang"),
+            new Post("zeng-ji-dan-bai", "增肌需要多少蛋白质", "增肌", "yun-dong-ying-yang"),
+            new Post("bu-ru-qi-yin-shi", "哺乳期的饮食要点", "哺乳期", "fu-you-ying-yang"),
+            new Post("ying-er-fu-shi", "婴儿辅食添加顺序", "辅食", "fu-you-ying-yang"),
+            new Post("tong-feng-yin-shi", "痛风患者少吃什么", "痛风饮食", "ji-bing-ying-yang"),
+            new Post("wei-bing-yang-wei", "胃病的养胃吃法", "养胃", "ji-bing-ying-yang"),
+            new Post("bo-cai-shi-pin", "菠菜焯水的小窍门", "菠菜", "shou-ye-shi-pin"),
+            new Post("zheng-yu-shi-pin", "清蒸鲈鱼一学就会", "清蒸鲈鱼", "shou-ye-shi-pin"),
     };
 
     // {supplier_name, address, tel, city}

@@ -29,6 +29,8 @@ public class Store {
         /** the dishes planned for cooking at home */
         public final List<Expect> expects = new ArrayList<>();
         public final Set<Integer> friends = new LinkedHashSet<>();
+        /** points from finished dishes of the make list */
+        public int points;
     }
 
     /** A 分析 report (targets from the quiz) or a 规划 report (one day's record of eaten foods). */

@@ -99,6 +99,7 @@ public class CountTypeThreeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (context.getResources().getDimensionPixelSize(R.dimen.more_head_texttop) * v));
 		layoutParams.gravity = Gravity.CENTER;
 		customHistogram.setLayoutParams(layoutParams);
+		ll.removeAllViews();
 		ll.addView(customHistogram);
 	}
 

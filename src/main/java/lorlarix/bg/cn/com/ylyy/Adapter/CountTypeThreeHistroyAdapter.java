@@ -104,6 +104,7 @@ public class CountTypeThreeHistroyAdapter extends RecyclerView.Adapter<RecyclerV
 		double v = windowWidth / 1080;
 		// RecyclerView.LayoutParams are not LinearLayout params, so addView converts them. The
 		// width matches the parent, and the height is the scaled dimension truncated to int.
+		ll.removeAllViews();
 		ll.addView(customHistogram, new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (int) (context.getResources().getDimensionPixelSize(R.dimen.more_head_texttop) * v)));
 	}
 

@@ -41,9 +41,9 @@ public class FridgeFoodAdapter extends RecyclerView.Adapter<FridgeFoodAdapter.My
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         // Kept final so the click listener can read it. It stays empty when loading is skipped.
         final StringBuffer stringBuffer = new StringBuffer();
-        // Loading is skipped only for an empty image name. A null name still enters this branch.
-        if(mData.getYlFoodBaseList().get(position).getFoodBaseImg() == null
-                || !mData.getYlFoodBaseList().get(position).getFoodBaseImg().equals("")){
+        // Loading is skipped for a null or empty image name.
+        if(mData.getYlFoodBaseList().get(position).getFoodBaseImg() != null
+                && !mData.getYlFoodBaseList().get(position).getFoodBaseImg().equals("")){
             myViewHolder.iv_food.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageOptions options = new ImageOptions.Builder()
                     .setIgnoreGif(false)
@@ -84,9 +84,8 @@ public class FridgeFoodAdapter extends RecyclerView.Adapter<FridgeFoodAdapter.My
         myViewHolder.rl_food.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // equals is called on the image name, so a null name must not reach a click. An
-                // empty one sends "" as the URL.
-                if(mData.getYlFoodBaseList().get(position).getFoodBaseImg().equals("")){
+                // A null or empty image name sends "" as the URL.
+                if(stringBuffer.length() == 0){
                     searchClickListener.onItemClick(v, position, mData.getYlFoodBaseList().get(position).getFoodBaseId(),
                             "", mData.getYlFoodBaseList().get(position).getFoodBaseName());
                 }else {

@@ -100,6 +100,7 @@ public class GroupAddPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Each pinyin must be non-empty; charAt(0) throws otherwise.
             String str0position = "" + str0.charAt(0);
             String ccc = str0position.toUpperCase(Locale.ENGLISH);
+            if (ccc.hashCode() < "A".hashCode() || ccc.hashCode() > "Z".hashCode()) ccc = "#";
             if (!characterList.contains(ccc)) {
                 // A one-character string's hashCode equals its char code ("A" is 65, "Z" is 90),
                 // so this is a range check on the uppercased first letter.

@@ -40,6 +40,8 @@ public class GroupOptionsAdapter extends RecyclerView.Adapter<GroupOptionsAdapte
             holder.iv_person.setImageResource(R.drawable.iv_add_person);
             holder.tv_person.setTextColor(context.getResources().getColor(R.color.new_blue));
             holder.tv_person.setText("添加");
+        } else {
+            holder.tv_person.setText(mData.get(i));
         }
         holder.iv_person.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -111,7 +111,7 @@ public class MakeFoodCountTypeThreeAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * Each call adds a new histogram view to tvAlarmColor.
+     * Each call replaces the histogram view in tvAlarmColor.
      */
     public void showView(double actual, LinearLayout tvAlarmColor, int position, double toplimit, double result,int histogramType) {
         CustomHistogram histogram = new CustomHistogram(context, actual,true,toplimit,result,histogramType);
@@ -121,6 +121,7 @@ public class MakeFoodCountTypeThreeAdapter extends RecyclerView.Adapter<Recycler
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, (int) (context.getResources().getDimensionPixelSize(R.dimen.more_head_texttop) * radio));
         lp.gravity = Gravity.CENTER;
         histogram.setLayoutParams(lp);
+        tvAlarmColor.removeAllViews();
         tvAlarmColor.addView(histogram);
     }
     public String subZeroAndDot(String s) {

@@ -12,7 +12,8 @@ import lorlarix.bg.cn.com.ylyy.R;
 /**
  * initView builds the root view once per instance (subclasses register with EventBus there and
  * unregister in onDestroy); initData then runs once, after the host activity exists. When the
- * fragment comes back (a tab shown again) the kept root view is shown as it was.
+ * fragment comes back (a tab shown again) the kept root view is shown as it was. Once destroyed
+ * (its activity gone) an instance that is added again (FragmentInstanceManager) builds anew.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -36,6 +37,13 @@ public abstract class BaseFragment extends Fragment {
             dataReady = true;
             initData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rootView = null;
+        dataReady = false;
     }
 
     public abstract View initView();

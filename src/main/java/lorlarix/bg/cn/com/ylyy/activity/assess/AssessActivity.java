@@ -47,8 +47,8 @@ public class AssessActivity extends Activity{
         picker.setMode(DPMode.MULTIPLE);
         selectedDays = new ArrayList<>();
         // Entries must match the picker's date string exactly, because matching below uses equals.
-        selectedDays.add("2018-01-13");
-        selectedDays.add("2018-01-20");
+        selectedDays.add("2018-1-13");
+        selectedDays.add("2018-1-20");
         picker.addSelectedDay(selectedDays);
         //点击方法
         picker.setMyListener(new DatePicker.OnDatePickedListener() {

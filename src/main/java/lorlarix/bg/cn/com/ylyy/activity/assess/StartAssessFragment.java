@@ -1371,7 +1371,7 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
         //1、获取当前时间
         Calendar cal = Calendar.getInstance();
         //2、如果出生日期大于当前时间，抛出异常
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }

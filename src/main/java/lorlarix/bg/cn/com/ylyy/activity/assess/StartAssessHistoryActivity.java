@@ -291,6 +291,8 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
                         }
                         updateNewDataAssessChun(assessBeanChun.getRecipeInfoList().getReportId());
                     } else {
+                        dateFirst = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                        tv_time.setText(dateFirst);
                         rv_food.setVisibility(View.GONE);
                         tv_one.setVisibility(View.VISIBLE);
                         ll_two.setVisibility(View.GONE);
@@ -564,8 +566,8 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
                     LinearLayout ll_to_right = (LinearLayout) view.findViewById(R.id.ll_to_right);
                     timeChoice.setView(view);
                     timeChoice.show();
-                    // dateFirst must already be set, either by a loaded report or by an earlier
-                    // pick. Otherwise the substring calls below throw.
+                    // dateFirst is set by a loaded report, by today's date when there is none, or
+                    // by an earlier pick.
                     picker.setNewTime(dateFirst);
                     picker.setDate(Integer.parseInt(dateFirst.substring(0, 4)), Integer.parseInt(dateFirst.substring(5, 7)));
                     picker.setFestivalDisplay(false);
@@ -770,7 +772,7 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
 
     public static int getAge(Date birtheDay) throws Exception {
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birtheDay)) {
+        if (cal.getTime().before(birtheDay)) {
             throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
         }
         int yearNow = cal.get(Calendar.YEAR);

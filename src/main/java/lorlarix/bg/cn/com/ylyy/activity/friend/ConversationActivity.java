@@ -40,8 +40,8 @@ public class ConversationActivity extends FragmentActivity {
     }
 
     private void getIntentDate(Intent intent) {
-        // The target id is fixed here. The intent's extras and Uri are not used for it.
-        mTargetId ="15482";
+        // The target id comes from the Uri the IM starts this screen with.
+        mTargetId = intent.getData() == null ? "15482" : intent.getData().getQueryParameter("targetId");
         mConversationType= Conversation.ConversationType.PRIVATE;
         enterFragment( mConversationType,mTargetId);
 

@@ -475,23 +475,14 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                             et_adult.setText("0");
                             et_youth.setText("0");
                             et_children.setText("1");
-                            adult = "0";
-                            youth = "0";
-                            children = "1";
                         } else if (ageNow <= 17) {
                             et_adult.setText("0");
                             et_youth.setText("1");
                             et_children.setText("0");
-                            adult = "0";
-                            youth = "1";
-                            children = "0";
                         } else {
                             et_adult.setText("1");
                             et_youth.setText("0");
                             et_children.setText("0");
-                            adult = "1";
-                            youth = "0";
-                            children = "0";
                         }
                         for (int i = 0; i < tasteNameBeans.size(); i++) {
                             tasteNameBeans.get(i).setIschoice("no");
@@ -2062,7 +2053,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
         // Whole years between birthDay and now. Throws IllegalArgumentException when birthDay lies
         // in the future; postMain catches it and keeps the previous ageNow.
         Calendar cal = Calendar.getInstance();
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.picker.NumberPicker;
@@ -114,8 +115,7 @@ public class MeasurementDataActivity extends BaseActivity {
                 try {
                     // The three texts are joined as year-month-day. SimpleDateFormat is lenient by
                     // default, so the unpadded month and day written by the date dialog still
-                    // parse. If parsing or a calculation throws, kcal stays "" and the age sent on
-                    // stays 0.
+                    // parse. A birth date after today makes getAge throw, and nothing is opened.
                     date = sdf.parse(tv_year.getText() + "-" + tv_mouth.getText() + "-" + tv_day.getText());
                     year = getAge(date);
                     // Age bands are under 30, 30 to 60 inclusive, and over 60. Each getAge call
@@ -131,6 +131,8 @@ public class MeasurementDataActivity extends BaseActivity {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MeasurementDataActivity.this, "出生日期不能晚于今天", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The pregnancy row is visible only while "woman" is selected, so this doubles as
                 // the sex check. 孕中期 adds 300, 孕晚期 450 and 乳母 500; 无 and 孕早期 add nothing.
@@ -726,7 +728,7 @@ public class MeasurementDataActivity extends BaseActivity {
     public static int getAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now.It's unbelievable!");
         }

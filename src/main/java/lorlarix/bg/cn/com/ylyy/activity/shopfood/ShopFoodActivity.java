@@ -334,6 +334,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
                         }
                         // Every reloaded row starts unselected.
                         nameList.clear();
+                        iv_check_all.setImageResource(R.mipmap.iv_choice_no);
                         for (int x = 0; x < getResultBeanList().size(); x++) {
                             getResultBeanList().get(x).setIsok("a");
                             getResultBeanList().get(x).setChoice("no");
@@ -394,6 +395,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
                     // Callers pass the field nameList, so this clears the shared selection, not a
                     // copy.
                     nameList.clear();
+                    iv_check_all.setImageResource(R.mipmap.iv_choice_no);
                     shopFoodAdapter.notifyDataSetChanged();
 
                     // Once the list is empty, the screen returns to normal mode and shows the
@@ -475,6 +477,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
                         }
                     }
                     nameList.clear();
+                    iv_check_all.setImageResource(R.mipmap.iv_choice_no);
                     shopFoodAdapter.notifyDataSetChanged();
 
                     if (getResultBeanList().size() != 0) {
@@ -596,6 +599,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
                 }
             }
         }
+        iv_check_all.setImageResource(nameList.size() == getResultBeanList().size() ? R.mipmap.iv_choice_yes : R.mipmap.iv_choice_no);
         // The bottom button keeps its buy label in normal mode; edit mode keeps "删除".
         if (tv_delete.getText().toString().equals("编辑")) {
             tv_two_choice.setText("去购买");

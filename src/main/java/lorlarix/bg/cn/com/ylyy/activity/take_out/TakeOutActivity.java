@@ -36,6 +36,7 @@ import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
+import lorlarix.bg.cn.com.ylyy.bean.AddFoodCookAtHomeBean;
 import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.BaseBean;
 import lorlarix.bg.cn.com.ylyy.bean.ChunFoodNumberAddBean;
@@ -608,7 +609,7 @@ public class TakeOutActivity extends BaseActivity implements TakeOutAdapter.OnCl
                 if (analysisBean.getDetailCode().equals("0000") && analysisBean.getResultCode().equals("0000")) {
                     // Nutrient totals come from the latest takeawayLorlarixScore response, so this
                     // must run after add() or remove() has stored takeawayLorlarixScoreBean.
-                    TakeawayLorlarixScoreBean.FoodNutrientContentBean foodNutrientContentBean = takeawayLorlarixScoreBean.getFoodNutrientContent();
+                    AddFoodCookAtHomeBean.FoodNutrientContentBean foodNutrientContentBean = takeawayLorlarixScoreBean.getFoodNutrientContent();
                     myPieChart.setVisibility(View.VISIBLE);
                     iv_half_circle.setImageResource(R.mipmap.iv_half_circle_new);
                     rl_number.setVisibility(View.VISIBLE);

@@ -38,6 +38,7 @@ import lorlarix.bg.cn.com.ylyy.Http.XCallBack;
 import lorlarix.bg.cn.com.ylyy.R;
 import lorlarix.bg.cn.com.ylyy.base.AppAppliaction;
 import lorlarix.bg.cn.com.ylyy.base.BaseActivity;
+import lorlarix.bg.cn.com.ylyy.bean.AddFoodCookAtHomeBean;
 import lorlarix.bg.cn.com.ylyy.bean.AssessBeanChun;
 import lorlarix.bg.cn.com.ylyy.bean.BaseBean;
 import lorlarix.bg.cn.com.ylyy.bean.FoodNumberBean;
@@ -392,7 +393,7 @@ public class TakeOutDetailsActivity extends BaseActivity implements TakeOutDetal
                     // takeawayLorlarixScoreBean in bindView. Only that branch reads the score bean,
                     // so it is present whenever setAddListNew runs.
                     if (bundle != null && bundle.getString("foodIds") != null) {
-                        TakeawayLorlarixScoreBean.FoodNutrientContentBean foodNutrientContentBean = takeawayLorlarixScoreBean.getFoodNutrientContent();
+                        AddFoodCookAtHomeBean.FoodNutrientContentBean foodNutrientContentBean = takeawayLorlarixScoreBean.getFoodNutrientContent();
                         setAddListNew("能量", recipeInfoListBean.getUserEnergy(), recipeInfoListBean.getIsUserEnergy(), foodNutrientContentBean.getFoodEnergy());
 
                         setAddListNew("蛋白质", recipeInfoListBean.getUserProtein(), recipeInfoListBean.getIsUserProtein(), foodNutrientContentBean.getFoodProtein());

@@ -1,0 +1,210 @@
+package lorlarix.bg.cn.com.ylyy.activity.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Store;
+import io.rong.imkit.RongIM;
+import lorlarix.bg.cn.com.ylyy.AppTest;
+import lorlarix.bg.cn.com.ylyy.R;
+
+/** Friend requests, find and add, shared-fridge groups and chat, each started by the host's intent. */
+public class FriendTest extends AppTest {
+
+    @Test
+    public void acceptingARequestMakesBothFriends() {
+        Store.User me = user("13800000001", "王芳");
+        Store.User li = user("13800000002", "李雷");
+        Store.FriendRequest r = new Store.FriendRequest();
+        r.id = backend.store.newId();
+        r.from = li.id;
+        r.to = me.id;
+        r.content = "我是李雷";
+        backend.store.friendRequests.add(r);
+        signIn(me);
+
+        FriendRequestActivity requests = start(FriendRequestActivity.class);
+        waitUntil("the request", () -> texts(requests.rv_request).contains("我是李雷"));
+        assertEquals(List.of("李雷", "我是李雷", "接受"), texts(requests.rv_request));
+        requests.rv_request.getChildAt(0).findViewById(R.id.tv_receive).performClick();
+        waitUntil("the friendship", () -> me.friends.contains(li.id));
+        assertTrue(li.friends.contains(me.id));
+        // The screen shows its toast 2 s after the answer.
+        waitUntil("the answer", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ShadowToast.showedToast("添加成功");
+        });
+    }
+
+    @Test
+    public void foundPersonGetsTheRequestWithItsGreeting() {
+        Store.User me = user("13800000011", "王芳");
+        Store.User han = user("13800000012", "韩梅梅");
+        han.sex = "2";
+        signIn(me);
+        FriendRequestActivity requests = start(FriendRequestActivity.class);
+        requests.ll_seek_friend.performClick();
+        FriendSeekActivity seek = next(requests, FriendSeekActivity.class);
+        search(seek, "13800000012");
+        assertEquals(View.VISIBLE, seek.iv_sex.getVisibility());
+        assertEquals("韩梅梅", seek.friend_name.getText().toString());
+
+        seek.friend_addition.performClick();
+        FriendAdditionActivity addition = next(seek, FriendAdditionActivity.class);
+        assertEquals("我是王芳", addition.et_addition.getText().toString());
+        addition.tv_send.performClick();
+        waitUntil("the request sent", addition::isFinishing);
+
+        signIn(han);
+        FriendRequestActivity hers = start(FriendRequestActivity.class);
+        waitUntil("her requests", () -> texts(hers.rv_request).equals(List.of("王芳", "我是王芳", "接受")));
+        assertEquals(me.id, backend.store.friendRequests.get(backend.store.friendRequests.size() - 1).from);
+    }
+
+    @Test
+    public void searchingNobodyHidesTheCardAndAddingOneselfIsRefused() {
+        signIn(user("13800000021", "王芳"));
+        FriendSeekActivity seek = start(FriendSeekActivity.class);
+        search(seek, "13800000021");
+        seek.friend_addition.performClick();
+        assertEquals("请不要添加自己", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(seek).getNextStartedActivity());
+
+        seek.et_search.setText("13999999999");
+        seek.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the empty answer", () -> seek.rl_friend.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void groupSettingsShowMembersAndOpenTheirScreens() {
+        GroupAllActivity groups = start(GroupAllActivity.class);
+        assertEquals(List.of("那年飞雪班级群", "白日依山尽群", "晴天下起雪群"), texts(groups.rv_group_all));
+
+        GroupOptionsActivity options = start(GroupOptionsActivity.class);
+        List<String> grid = texts(options.rv_group_person);
+        assertEquals(List.of("白菜", "土豆", "lalal", "什么", "我去。", "I like", "套餐A", "添加"), grid);
+        options.rv_group_person.getChildAt(7).findViewById(R.id.iv_person).performClick();
+        next(options, GroupAddPersonActivity.class);
+        options.rl_group_person.performClick();
+        next(options, GroupAllDeletetivity.class);
+    }
+
+    @Test
+    public void friendPickerSortsByPinyinUnderLetterHeadersAndTicks() {
+        befriend("13800000031", "张三", "李四", "刘五", "8号", "9号");
+        GroupAddPersonActivity pick = start(GroupAddPersonActivity.class);
+        RecyclerView list = pick.findViewById(R.id.contact_list);
+        waitUntil("the friends", () -> list.getChildCount() > 0);
+        assertEquals(List.of("L", "李四", "刘五", "Z", "张三", "#", "8号", "9号"), texts(list));
+
+        tap(list, list.getChildAt(0)); // a letter header: nothing to tick
+        tap(list, list.getChildAt(1));
+        ImageView tick = list.getChildAt(1).findViewById(R.id.iv_person_choice);
+        assertEquals(R.drawable.iv_person_choice_yes, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        TextView confirm = pick.findViewById(R.id.tv_seek_friend);
+        assertEquals(pick.getResources().getColor(R.color.new_blue), confirm.getCurrentTextColor());
+        pick.findViewById(R.id.ll_seek_friend).performClick();
+        assertTrue(pick.isFinishing());
+    }
+
+    @Test
+    public void memberListSwitchesToDeleteModeFromItsMenu() {
+        befriend("13800000041", "张三", "李四");
+        GroupAllDeletetivity members = start(GroupAllDeletetivity.class);
+        RecyclerView list = members.findViewById(R.id.contact_list);
+        waitUntil("the friends", () -> texts(list).equals(List.of("L", "李四", "Z", "张三")));
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_person_choice).getVisibility());
+
+        members.findViewById(R.id.ll_add_delete).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_pop_delete).performClick();
+        assertEquals(View.VISIBLE, members.findViewById(R.id.tv_delete_friend).getVisibility());
+        waitUntil("the tick boxes", () -> list.getChildAt(1).findViewById(R.id.iv_person_choice).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void conversationIntentShowsWhomTheChatIsWith() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://lorlarix.bg.cn.com.ylyy/conversation/private?targetId=42"));
+        assertEquals(ConversationActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        intent.setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("与 42 的会话"), texts(chat.findViewById(R.id.conversation)));
+        // No IM token was ever issued, so the IM reports it as wrong and stays unconnected.
+        assertNull(RongIM.getInstance().getRongIMClient());
+    }
+
+    private static Store.User user(String phone, String name) {
+        backend.addUser(phone, Backend.md5("123456"), name);
+        return backend.store.byPhone(phone);
+    }
+
+    /** Stores a fresh session of the user as the login screens do. */
+    private static void signIn(Store.User u) {
+        backend.store.sessions.put("s" + u.id, u.id);
+        loginAs("s" + u.id, String.valueOf(u.id));
+    }
+
+    /** A signed-in user who is friends with new users of the given names. */
+    private static void befriend(String phone, String... names) {
+        Store.User me = user(phone, "我");
+        signIn(me);
+        for (int i = 0; i < names.length; i++) {
+            Store.User f = user(phone + i, names[i]);
+            me.friends.add(f.id);
+            f.friends.add(me.id);
+        }
+    }
+
+    private static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Types a phone number, presses search and waits for the result card. */
+    private static void search(FriendSeekActivity seek, String phone) {
+        waitUntil("the own profile", () -> seek.getMyInfo() != null);
+        seek.et_search.setText(phone);
+        seek.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the found person", () -> seek.rl_friend.getVisibility() == View.VISIBLE);
+    }
+
+    /** A finger's tap on a row of the list. */
+    private static void tap(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,334 @@
+package lorlarix.bg.cn.com.ylyy.activity.makefood;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import backend.Seed;
+import backend.Store;
+import lorlarix.bg.cn.com.ylyy.AppTest;
+import lorlarix.bg.cn.com.ylyy.R;
+import lorlarix.bg.cn.com.ylyy.activity.MainActivity;
+import lorlarix.bg.cn.com.ylyy.activity.assess.StartAssessHistoryActivity;
+import lorlarix.bg.cn.com.ylyy.activity.collect.CollectDetailedActivity;
+import lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeNewActivity;
+import lorlarix.bg.cn.com.ylyy.activity.fried_dish.FoodDetailsActivity;
+import lorlarix.bg.cn.com.ylyy.activity.shopfood.ShopFoodActivity;
+
+/** Cooking at home: the planner (做饭推荐), its nutrition screen, the dish search and the older make-list screens. */
+public class KitchenTest extends AppTest {
+
+    private static int phones = 0;
+
+    @Test
+    public void newUserWithNoPlannedDishOpensThePlanner() {
+        Store.User u = newUser();
+        MakeFoodNewTwoActivity planner = openPlanner(u);
+        assertEquals(View.GONE, planner.findViewById(R.id.rl_have_one).getVisibility());
+        assertEquals("0", text(planner, R.id.tv_number_score));
+        assertTrue(u.expects.isEmpty());
+        // xUtils hands an exception of the app's own answer handler to onError, which MyXutils logs.
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MyXutils")) {
+            assertFalse(item.msg, item.msg.startsWith("onError"));
+        }
+    }
+
+    @Test
+    public void eatThisAsksAboutTheFridgePlansTheDishAndRemoveEmptiesThePlan() {
+        Store.User u = newUser();
+        u.fridge.put("103", 100.0);
+        MakeFoodNewTwoActivity planner = openPlanner(u);
+        View row = row(planner, R.id.rv_make_food_new_two, "番茄炒蛋(小)");
+        assertEquals(Arrays.asList("推荐优先", "番茄炒蛋(小)", "+" + score(u, "201") + "分", "烹饪方式：炒", "菜品口味：酸"), texts(row));
+
+        row.findViewById(R.id.iv_to_eat).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the planned dish", () -> planner.findViewById(R.id.rl_have_one).getVisibility() == View.VISIBLE);
+        assertEquals("番茄炒蛋(小)", text(planner, R.id.tv_food_name));
+        assertEquals("1人食", text(planner, R.id.tv_people));
+        assertEquals(String.valueOf(score(u, "201")), text(planner, R.id.tv_number_score));
+        assertFalse(u.fridge.containsKey("103"));
+        assertNull(row(planner, R.id.rv_make_food_new_two, "番茄炒蛋(小)"));
+
+        planner.findViewById(R.id.ll_delete_food).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the empty plan", () -> planner.findViewById(R.id.rl_have_one).getVisibility() == View.GONE);
+        assertEquals("00", text(planner, R.id.tv_number_score));
+        assertTrue(u.expects.isEmpty());
+    }
+
+    @Test
+    public void filterReplansForTheEaters() {
+        Store.User u = newUser();
+        MakeFoodNewTwoActivity planner = openPlanner(u);
+        planner.findViewById(R.id.ll_filtrate).performClick();
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil("the filter's counts", () -> popup.findViewById(R.id.iv_adult_add) != null);
+        popup.findViewById(R.id.iv_adult_add).performClick();
+        popup.findViewById(R.id.iv_children_add).performClick();
+        popup.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("portions for 2 adults and a child", () -> row(planner, R.id.rv_make_food_new_two, "清蒸鲈鱼(大)") != null);
+        // 重置 without 确定 leaves the confirmed eaters in use.
+        planner.findViewById(R.id.ll_filtrate).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        waitUntil("the filter's counts", () -> again.findViewById(R.id.et_adult) != null);
+        assertEquals("2", ((TextView) again.findViewById(R.id.et_adult)).getText().toString());
+        again.findViewById(R.id.tv_reset).performClick();
+        assertEquals("1", ((TextView) again.findViewById(R.id.et_adult)).getText().toString());
+        again.cancel();
+
+        row(planner, R.id.rv_make_food_new_two, "清蒸鲈鱼(大)").findViewById(R.id.iv_to_eat).performClick();
+        waitUntil("the planned dish", () -> planner.findViewById(R.id.rl_have_one).getVisibility() == View.VISIBLE);
+        assertEquals("清蒸鲈鱼(大)", text(planner, R.id.tv_food_name));
+        assertEquals("3人食", text(planner, R.id.tv_people));
+        assertEquals(2.0, u.expects.get(0).factor, 0);
+    }
+
+    @Test
+    public void starAndCartAndFloatingMenu() {
+        Store.User u = newUser();
+        MakeFoodNewTwoActivity planner = openPlanner(u);
+        row(planner, R.id.rv_make_food_new_two, "白米饭(小)").findViewById(R.id.ll_add_collect).performClick();
+        waitUntil("the yellow star", () -> star(row(planner, R.id.rv_make_food_new_two, "白米饭(小)")) == R.mipmap.iv_star_yellow_yes);
+        assertTrue(u.favourites.containsKey("208"));
+        row(planner, R.id.rv_make_food_new_two, "白米饭(小)").findViewById(R.id.ll_add_collect).performClick();
+        waitUntil("the plain star", () -> star(row(planner, R.id.rv_make_food_new_two, "白米饭(小)")) == R.mipmap.iv_star_yellow_no);
+        assertTrue(u.favourites.isEmpty());
+
+        row(planner, R.id.rv_make_food_new_two, "番茄炒蛋(小)").findViewById(R.id.ll_add_buy).performClick();
+        waitUntil("the cart badge", () -> "3".equals(text(planner, R.id.buy_number)));
+        assertEquals(Arrays.asList("103", "106", "111"), List.copyOf(u.shopping.keySet()));
+
+        assertStarts(planner, R.id.iv_suspend_button_buy, ShopFoodActivity.class);
+        assertStarts(planner, R.id.iv_suspend_button_refrigerator, FridgeNewActivity.class);
+        assertStarts(planner, R.id.iv_suspend_button_collect, CollectDetailedActivity.class);
+    }
+
+    @Test
+    public void planNutritionShowsThePlannedDishesAgainstTheTargets() {
+        Store.User u = newUser();
+        plan(u, "203");
+        MakeFoodNewTwoActivity planner = openPlanner(u);
+        planner.findViewById(R.id.rl_to_assess).performClick();
+        MakeFoodNewTwoDetailsActivity details = next(planner, MakeFoodNewTwoDetailsActivity.class);
+        RecyclerView bars = details.findViewById(R.id.rv_three);
+        waitUntil("the 18 nutrient bars", () -> bars != null && bars.getAdapter() != null && bars.getChildCount() == 18);
+        assertEquals(String.valueOf(score(u, "203")), text(details, R.id.tv_number_score));
+        assertEquals("清蒸鲈鱼(小)", text(details, R.id.tv_name_food_one));
+        assertTrue(texts(bars.getChildAt(0)).containsAll(Arrays.asList("能量", "2000kcal")));
+
+        details.findViewById(R.id.ll_assess_fridge).performClick();
+        assertEquals(StartAssessHistoryActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsDishesByNameAndAddsToMakeAndShoppingList() {
+        Store.User u = newUser();
+        MakeFoodNewTwoActivity planner = openPlanner(u);
+        planner.findViewById(R.id.ll_search_food).performClick();
+        MakeSeachFoodActivity search = next(planner, MakeSeachFoodActivity.class);
+        search(search, "汉堡");
+        waitUntil("no dish", () -> ShadowToast.showedToast("暂无菜品"));
+
+        search(search, "鱼");
+        waitUntil("the dish", () -> row(search, R.id.rv_seach_food, "清蒸鲈鱼") != null);
+        View row = row(search, R.id.rv_seach_food, "清蒸鲈鱼");
+        assertTrue(texts(row).contains("+" + score(u, "203") + "分"));
+        row.findViewById(R.id.ll_add_make).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.ll_add_make).performClick();
+        sheet.findViewById(R.id.ll_add_shop).performClick();
+        sheet.findViewById(R.id.tv_sure_all).performClick();
+        waitUntil("the make and shopping lists", () -> u.makeMenu.containsValue("203") && u.shopping.containsKey("108"));
+
+        row.findViewById(R.id.ll_add_collect).performClick();
+        waitUntil("the favourite", () -> u.favourites.containsKey("203"));
+        row.findViewById(R.id.iv_dishes).performClick();
+        Intent details = shadowOf(search).getNextStartedActivity();
+        assertEquals(FoodDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("203", details.getStringExtra("id"));
+    }
+
+    @Test
+    public void makeListFromTheNewListThenFinishingADishRecordsItAndGivesPoints() {
+        Store.User u = newUser();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MakeFoodNewFragment.class).putExtra("name", "做饭推荐");
+        MakeFoodNewFragment list = Robolectric.buildActivity(MakeFoodNewFragment.class, start).setup().get();
+        waitUntil("the dishes", () -> row(list, R.id.rv_new_recommend, "清蒸鲈鱼") != null);
+        row(list, R.id.rv_new_recommend, "清蒸鲈鱼").findViewById(R.id.ll_add_make).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.ll_add_make).performClick();
+        sheet.findViewById(R.id.tv_sure_all).performClick();
+        waitUntil("the make list's count", () -> "制作清单(1)".equals(text(list, R.id.tv_make_list)));
+
+        list.findViewById(R.id.tv_make_list).performClick();
+        MakeDetailedActivity make = next(list, MakeDetailedActivity.class);
+        waitUntil("the make list", () -> row(make, R.id.rv_make_detailed, "清蒸鲈鱼") != null);
+        row(make, R.id.rv_make_detailed, "清蒸鲈鱼").findViewById(R.id.tv_make_cook).performClick();
+        waitUntil("the points and the emptied list", () -> String.valueOf(score(u, "203")).equals(text(make, R.id.tv_number))
+                && make.findViewById(R.id.ll_make_no).getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.showedToast("制作成功"));
+        assertEquals(Arrays.asList("清蒸鲈鱼"), eaten(u));
+        assertTrue(u.makeMenu.isEmpty());
+    }
+
+    @Test
+    public void olderListAddsToTheMakeListWhoseEntriesCanBeDeleted() {
+        Store.User u = newUser();
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MakeFoodFragment.class).putExtra("name", "做饭推荐");
+        MakeFoodFragment list = Robolectric.buildActivity(MakeFoodFragment.class, start).setup().get();
+        for (String dish : new String[]{"番茄炒蛋", "白米饭"}) {
+            waitUntil("the dishes", () -> row(list, R.id.rv_new_recommend, dish) != null);
+            row(list, R.id.rv_new_recommend, dish).findViewById(R.id.ll_add_make).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ll_add_make).performClick();
+            waitUntil("the make list", () -> ShadowToast.showedToast("加入制作清单成功"));
+            ShadowToast.reset();
+        }
+        assertEquals(Arrays.asList("201", "208"), List.copyOf(u.makeMenu.values()));
+
+        list.findViewById(R.id.tv_make_list).performClick();
+        MakeDetailedActivity make = next(list, MakeDetailedActivity.class);
+        waitUntil("the make list", () -> row(make, R.id.rv_make_detailed, "白米饭") != null);
+        make.findViewById(R.id.ll_delete).performClick();
+        make.findViewById(R.id.ll_check_all).performClick();
+        make.findViewById(R.id.tv_two_choice).performClick();
+        waitUntil("the emptied list", () -> make.findViewById(R.id.ll_make_no).getVisibility() == View.VISIBLE);
+        assertTrue(u.makeMenu.isEmpty());
+        assertEquals("编辑", text(make, R.id.tv_delete));
+    }
+
+    // ---- helpers ----
+
+    /** A new user, born 1990, with a 分析 report at the default targets, signed in. */
+    public static Store.User newUser() {
+        String hash = backend.addUser("1370000" + String.format("%04d", ++phones), Backend.md5("123456"), "厨房用户");
+        Store.User u = backend.store.user(hash);
+        u.birthday = "1990-05-01";
+        Store.Report analysis = new Store.Report();
+        analysis.id = backend.store.newId();
+        analysis.userId = u.id;
+        analysis.type = "分析";
+        analysis.time = System.currentTimeMillis();
+        analysis.v = Seed.DEFAULT_TARGETS.clone();
+        backend.store.reports.add(analysis);
+        loginAs(hash, String.valueOf(u.id));
+        return u;
+    }
+
+    /** The app's start on the home tab, once it knows the user has an analysis. */
+    public static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The home tab's prompt is written when its chain (profile, analysis, plan) has ended.
+        waitUntil("the home tab to know the analysis", () -> main.findViewById(R.id.tv_number_text) != null
+                && ((TextView) main.findViewById(R.id.tv_number_text)).length() > 0);
+        return main;
+    }
+
+    public static MakeFoodNewTwoActivity openPlanner(Store.User u) {
+        MainActivity main = home();
+        main.findViewById(R.id.ll_make_food).performClick();
+        MakeFoodNewTwoActivity planner = next(main, MakeFoodNewTwoActivity.class);
+        waitUntil("the recommended dishes", () -> row(planner, R.id.rv_make_food_new_two, "白米饭(小)") != null);
+        return planner;
+    }
+
+    /** A dish planned today for one adult, as 吃这个 leaves it. */
+    private static void plan(Store.User u, String foodId) {
+        Store.Expect e = new Store.Expect();
+        e.id = backend.store.newId();
+        e.foodId = foodId;
+        e.factor = 1;
+        e.adults = 1;
+        e.day = LocalDate.now();
+        u.expects.add(e);
+    }
+
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void assertStarts(Activity from, int button, Class<?> type) {
+        from.findViewById(R.id.iv_suspend_button_gray).performClick();
+        from.findViewById(button).performClick();
+        assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static int star(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_add_collect)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void search(Activity screen, String name) {
+        EditText field = screen.findViewById(R.id.et_search_food);
+        field.setText(name);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The row of a list that shows the text, scrolling through the list; null when none does. */
+    public static View row(Activity screen, int list, String text) {
+        return row(screen.getWindow().getDecorView(), list, text);
+    }
+
+    public static View row(View root, int list, String text) {
+        RecyclerView rv = root.findViewById(list);
+        if (rv == null || rv.getAdapter() == null) {
+            return null;
+        }
+        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
+            rv.scrollToPosition(pos);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    return rv.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The names of the foods in the user's record of today. */
+    public static List<String> eaten(Store.User u) {
+        List<String> names = new ArrayList<>();
+        Store.Report day = backend.store.latest(u, "规划");
+        for (Store.Item it : day == null ? new ArrayList<Store.Item>() : day.items) {
+            names.add(it.name);
+        }
+        return names;
+    }
+
+    /** The scoring rule on one portion of a dish against the user's targets. */
+    public static int score(Store.User u, String foodId) {
+        return Backend.score(Seed.nutrients(Seed.dish(foodId)), backend.store.latest(u, "分析").v);
+    }
+}
