@@ -2,7 +2,6 @@ package lorlarix.bg.cn.com.ylyy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +14,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -34,7 +32,7 @@ public class AppStartTest extends AppTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity main = start(MainActivity.class, launch);
         waitUntil("the home tab's login check", () -> main.ll_three_bottom.getVisibility() == View.VISIBLE);
 
         View root = main.getWindow().getDecorView();
@@ -44,9 +42,7 @@ public class AppStartTest extends AppTest {
         assertTrue(shown.containsAll(List.of("首页", "分析", "记录", "个人")));
 
         main.ll_three_bottom.performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SelectMannerActivity.class.getName(), next.getComponent().getClassName());
-        Activity login = Robolectric.buildActivity(SelectMannerActivity.class, next).setup().get();
+        Activity login = next(main, SelectMannerActivity.class);
         assertTrue(texts(login.getWindow().getDecorView()).contains("登录"));
     }
 

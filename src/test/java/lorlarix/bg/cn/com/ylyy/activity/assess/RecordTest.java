@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,19 +19,16 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Seed;
 import backend.Store;
 import lorlarix.bg.cn.com.ylyy.AppTest;
@@ -47,20 +42,18 @@ import lorlarix.bg.cn.com.ylyy.datepicker.views.DatePicker;
 /** The record tab, its history and calendar, and the record screens, against the backend replacement. */
 public class RecordTest extends AppTest {
 
-    private static int phones;
-
     /** The record tab shows the plan's foods, score and 18 bars against the analysis, and reloads on "记录有变化". */
     @Test
     public void recordTabShowsPlanAndRefreshes() {
-        Store.User u = newUser();
+        Store.User u = newUser("记录用户");
         double[] targets = sum(Seed.nutrients(Seed.dish("201")), Seed.nutrients(Seed.dish("202")), Seed.nutrients(Seed.dish("203")));
         report(u, "分析", System.currentTimeMillis() - 60000, targets, 0);
         plan(u, "201", 1);
         plan(u, "202", 1);
         plan(u, "203", 1.5);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main.mBottomBar, "记录").performClick();
+        MainActivity main = start(MainActivity.class, null);
+        tab(main, "记录");
         View tab = waitForTab(main);
         TextView score = tab.findViewById(R.id.tv_number_score);
         waitUntil("the record tab's score", () -> score.getText().length() > 0);
@@ -89,13 +82,28 @@ public class RecordTest extends AppTest {
         assertEquals("清炒菠菜(小)", text(tab, R.id.tv_name_food_two));
     }
 
+    /** An analysed user with nothing planned sees the tab's prompt: the bars, with no pie and no score. */
+    @Test
+    public void emptyPlanShowsThePrompt() {
+        Store.User u = newUser("空计划");
+        report(u, "分析", System.currentTimeMillis() - 60000, Seed.DEFAULT_TARGETS.clone(), 0);
+
+        MainActivity main = start(MainActivity.class, null);
+        tab(main, "记录");
+        View tab = waitForTab(main);
+        RecyclerView bars = tab.findViewById(R.id.rv_three);
+        waitUntil("the tab's bars", () -> bars.getAdapter() != null && bars.getChildCount() == 18);
+        assertEquals(View.GONE, tab.findViewById(R.id.mypiechart).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_number).getVisibility());
+    }
+
     /**
      * History from the tab: today's record with its foods, score and bars against the analysis it
      * was made from; the calendar marks the days with a record, moves a month back and loads a picked day.
      */
     @Test
     public void historyShowsDayAndPicksAnotherFromCalendar() throws Exception {
-        Store.User u = newUser();
+        Store.User u = newUser("记录用户");
         double[] egg = per(Seed.base("106"), 100);
         double[] rice = per(Seed.base("101"), 150);
         Store.Report a = report(u, "分析", System.currentTimeMillis() - 60000, sum(egg, rice), 0);
@@ -107,17 +115,15 @@ public class RecordTest extends AppTest {
         item(today, "106", "鸡蛋", 100);
         item(today, "101", "大米", 150);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main.mBottomBar, "记录").performClick();
+        MainActivity main = start(MainActivity.class, null);
+        tab(main, "记录");
         waitForTab(main).findViewById(R.id.ll_assess_fridge).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(StartAssessHistoryActivity.class.getName(), next.getComponent().getClassName());
-        StartAssessHistoryActivity history = Robolectric.buildActivity(StartAssessHistoryActivity.class, next).setup().get();
+        StartAssessHistoryActivity history = next(main, StartAssessHistoryActivity.class);
         TextView score = history.findViewById(R.id.tv_number_score);
         waitUntil("the day's score", () -> score.getText().length() > 0);
 
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertEquals(day, text(history.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(day, text(history, R.id.tv_time));
         assertEquals("100", score.getText().toString());
         List<String> shown = texts(history.findViewById(R.id.rv_food));
         assertEquals(List.of("鸡蛋（100g）", "大米（150g）"), shown);
@@ -131,14 +137,14 @@ public class RecordTest extends AppTest {
         waitUntil("last month's marks", () -> marked(picker).contains(unpadded(earlier)));
         tapDay(picker, earlier);
         waitUntil("the picked day's record", () -> texts(history.findViewById(R.id.rv_food)).equals(List.of("菠菜（200g）")));
-        assertEquals(earlier.toString(), text(history.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(earlier.toString(), text(history, R.id.tv_time));
     }
 
     /** A user with no record sees the empty state, and the calendar opens on today without a crash. */
     @Test
     public void noRecordShowsEmptyState() {
-        newUser();
-        StartAssessHistoryActivity history = Robolectric.buildActivity(StartAssessHistoryActivity.class).setup().get();
+        newUser("记录用户");
+        StartAssessHistoryActivity history = start(StartAssessHistoryActivity.class, null);
         View tvOne = history.findViewById(R.id.tv_one);
         waitUntil("the empty state", () -> tvOne.getVisibility() == View.VISIBLE);
         List<String> shown = texts(history.getWindow().getDecorView());
@@ -148,14 +154,14 @@ public class RecordTest extends AppTest {
         tapDay(picker, LocalDate.now());
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(View.VISIBLE, tvOne.getVisibility());
-        assertEquals(LocalDate.now().toString(), text(history.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(LocalDate.now().toString(), text(history, R.id.tv_time));
     }
 
     /** A day after today is refused with 未来日期不可选, and the calendar stays open. */
     @Test
     public void futureDayIsRefused() {
-        newUser();
-        StartAssessHistoryActivity history = Robolectric.buildActivity(StartAssessHistoryActivity.class).setup().get();
+        newUser("记录用户");
+        StartAssessHistoryActivity history = start(StartAssessHistoryActivity.class, null);
         waitUntil("the empty state", () -> history.findViewById(R.id.tv_one).getVisibility() == View.VISIBLE);
         DatePicker picker = openCalendar(history);
         dialogView(R.id.ll_to_right).performClick();
@@ -163,21 +169,20 @@ public class RecordTest extends AppTest {
         tapDay(picker, LocalDate.now().plusMonths(1).withDayOfMonth(1));
         assertEquals("未来日期不可选", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(LocalDate.now().toString(), text(history.getWindow().getDecorView(), R.id.tv_time));
+        assertEquals(LocalDate.now().toString(), text(history, R.id.tv_time));
     }
 
     /** Today's latest record, one row per food with weight, score and time. */
     @Test
     public void latestRecordListsTodaysFoods() {
-        Store.User u = newUser();
+        Store.User u = newUser("记录用户");
         double[] egg = per(Seed.base("106"), 100);
         Store.Report a = report(u, "分析", System.currentTimeMillis() - 60000, egg, 0);
         Store.Report today = report(u, "规划", System.currentTimeMillis(), null, a.id);
         item(today, "106", "鸡蛋", 100);
         item(today, "106", "鸡蛋", 100);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartAssessHistoryNewActivity.class);
-        StartAssessHistoryNewActivity screen = Robolectric.buildActivity(StartAssessHistoryNewActivity.class, intent).setup().get();
+        StartAssessHistoryNewActivity screen = start(StartAssessHistoryNewActivity.class, null);
         RecyclerView rows = screen.findViewById(R.id.rv_new_assess);
         waitUntil("the day's foods", () -> rows.getChildCount() == 2);
         String day = new SimpleDateFormat("MM月dd日").format(new Date());
@@ -192,16 +197,16 @@ public class RecordTest extends AppTest {
     /** A food's units come from the server; a unit and an amount hand the food on with its total weight. */
     @Test
     public void foodDetailsHandsOnTotalWeight() throws Exception {
-        newUser();
+        newUser("记录用户");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssessFoodDetailsActivity.class)
                 .putExtra("id", "106").putExtra("name", "鸡蛋").putExtra("image", "");
-        AssessFoodDetailsActivity screen = Robolectric.buildActivity(AssessFoodDetailsActivity.class, intent).setup().get();
+        AssessFoodDetailsActivity screen = start(AssessFoodDetailsActivity.class, intent);
         RecyclerView units = screen.findViewById(R.id.rv_unit);
         screen.findViewById(R.id.rl_unit).performClick();
         waitUntil("the units", () -> units.getChildCount() == 2);
         assertEquals(List.of("克（1）", "个（50）"), texts(units));
         units.getChildAt(1).findViewById(R.id.tv_food_name).performClick();
-        assertEquals("个（50）", text(screen.getWindow().getDecorView(), R.id.tv_unit));
+        assertEquals("个（50）", text(screen, R.id.tv_unit));
         ((EditText) screen.findViewById(R.id.et_number)).setText("2");
         screen.findViewById(R.id.tv_sure).performClick();
 
@@ -217,23 +222,19 @@ public class RecordTest extends AppTest {
     /** AssessActivity's calendar: a day without a mark opens the search hub, a marked day a dialog; the hub opens AssessAllActivity's search box. */
     @Test
     public void calendarOpensSearch() {
-        AssessActivity calendar = Robolectric.buildActivity(AssessActivity.class).setup().get();
+        AssessActivity calendar = start(AssessActivity.class, null);
         tapDay(calendar.picker, LocalDate.now());
-        Intent next = shadowOf(calendar).getNextStartedActivity();
-        assertEquals(SearchFoodActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = assertStarted(calendar, SearchFoodActivity.class);
         // A marked day asks in a dialog instead (the screen has no month arrows: shown as its onCreate does).
         calendar.picker.setDate(2018, 1);
         tapDay(calendar.picker, LocalDate.of(2018, 1, 13));
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(null, shadowOf(calendar).getNextStartedActivity());
 
-        SearchFoodActivity hub = Robolectric.buildActivity(SearchFoodActivity.class, next).setup().get();
-        assertEquals(AssessAllActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        SearchFoodActivity hub = start(SearchFoodActivity.class, next);
+        assertStarted(hub, AssessAllActivity.class);
         hub.tv_addition_food.performClick();
-        Intent search = shadowOf(hub).getNextStartedActivity();
-        assertEquals(AssessAllActivity.class.getName(), search.getComponent().getClassName());
-
-        AssessAllActivity all = Robolectric.buildActivity(AssessAllActivity.class, search).setup().get();
+        AssessAllActivity all = next(hub, AssessAllActivity.class);
         assertEquals(View.VISIBLE, all.rv_set_meal.getVisibility());
         all.av_search.setText("白菜");
         assertEquals(View.VISIBLE, all.rv_seach_food.getVisibility());
@@ -246,38 +247,16 @@ public class RecordTest extends AppTest {
     /** The two fixed pages show their title and rows. */
     @Test
     public void recordAndEvaluationPagesShow() {
-        AllAssessRecordActivity record = Robolectric.buildActivity(AllAssessRecordActivity.class).setup().get();
+        AllAssessRecordActivity record = start(AllAssessRecordActivity.class, null);
         List<String> rows = texts(record.findViewById(R.id.rv_assess_record));
         assertEquals(3, rows.size());
         assertTrue(texts(record.getWindow().getDecorView()).contains("历史消息记录"));
-        AllEvaliatingActivity evaluation = Robolectric.buildActivity(AllEvaliatingActivity.class).setup().get();
+        AllEvaliatingActivity evaluation = start(AllEvaliatingActivity.class, null);
         List<String> shown = texts(evaluation.getWindow().getDecorView());
         assertTrue(shown.containsAll(List.of("总评测", "碳水化合物摄入过多，脂肪摄入不足，蛋白质摄入正常", "综合分析建议")));
     }
 
     // ---- helpers ----
-
-    private static Store.User newUser() {
-        String phone = "1380000" + String.format("%04d", ++phones);
-        String hash = backend.addUser(phone, Backend.md5("123456"), "用户" + phones);
-        Store.User u = backend.store.user(hash);
-        loginAs(hash, String.valueOf(u.id));
-        return u;
-    }
-
-    private static Store.Report report(Store.User u, String type, long time, double[] v, int srcId) {
-        Store.Report r = new Store.Report();
-        r.id = backend.store.newId();
-        r.userId = u.id;
-        r.type = type;
-        r.time = time;
-        r.srcId = srcId;
-        if (v != null) {
-            r.v = v;
-        }
-        backend.store.reports.add(r);
-        return r;
-    }
 
     private static void item(Store.Report r, String baseId, String name, double grams) {
         Store.Item it = new Store.Item();
@@ -288,16 +267,6 @@ public class RecordTest extends AppTest {
         it.n = per(Seed.base(baseId), grams);
         it.time = r.time;
         r.items.add(it);
-    }
-
-    private static void plan(Store.User u, String dishId, double factor) {
-        Store.Expect e = new Store.Expect();
-        e.id = backend.store.newId();
-        e.foodId = dishId;
-        e.factor = factor;
-        e.adults = 1;
-        e.day = LocalDate.now();
-        u.expects.add(e);
     }
 
     private static double[] per(Seed.Base b, double grams) {
@@ -318,31 +287,11 @@ public class RecordTest extends AppTest {
         return s;
     }
 
-    private static View tab(ViewGroup bar, String name) {
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View child = bar.getChildAt(i);
-            if (child instanceof TextView && name.equals(((TextView) child).getText().toString())) {
-                return (View) child.getParent();
-            }
-            if (child instanceof ViewGroup) {
-                View found = tab((ViewGroup) child, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View waitForTab(MainActivity main) {
         waitUntil("the record tab", () -> main.getSupportFragmentManager().findFragmentByTag("记录") != null
                 && main.getSupportFragmentManager().findFragmentByTag("记录").getView() != null);
         Fragment f = main.getSupportFragmentManager().findFragmentByTag("记录");
         return f.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps the date row and waits for the calendar dialog. */
@@ -372,20 +321,5 @@ public class RecordTest extends AppTest {
 
     private static String unpadded(LocalDate d) {
         return d.getYear() + "-" + d.getMonthValue() + "-" + d.getDayOfMonth();
-    }
-
-    /** Touches the day's cell in the shown month, as a finger would. */
-    private static void tapDay(DatePicker picker, LocalDate day) {
-        View month = picker.getChildAt(0);
-        Calendar c = Calendar.getInstance();
-        c.clear();
-        c.set(day.getYear(), day.getMonthValue() - 1, 1);
-        int pos = c.get(Calendar.DAY_OF_WEEK) - 1 + day.getDayOfMonth() - 1;
-        float cell = month.getWidth() / 7f;
-        float x = cell * (pos % 7 + 0.5f);
-        float y = cell * (pos / 7 + 2f);
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

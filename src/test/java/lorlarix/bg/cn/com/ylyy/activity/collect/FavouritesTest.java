@@ -1,12 +1,7 @@
 package lorlarix.bg.cn.com.ylyy.activity.collect;
 
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.eaten;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.newUser;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.next;
+import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.analysedUser;
 import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.openPlanner;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.row;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.score;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +24,7 @@ public class FavouritesTest extends AppTest {
 
     @Test
     public void deleteModeWithSelectAllRemovesEveryFavourite() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         u.favourites.put("201", "2024-01-01 12:00:00");
         u.favourites.put("203", "2024-01-01 12:00:00");
         u.shopping.put("108", 300.0);
@@ -48,7 +43,7 @@ public class FavouritesTest extends AppTest {
 
     @Test
     public void addToCookingMakesTheDishAndAddToShoppingFillsTheList() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         u.favourites.put("201", "2024-01-01 12:00:00");
         CollectDetailedActivity favourites = openFavourites(u);
         row(favourites, R.id.rv_make_detailed, "番茄炒蛋").findViewById(R.id.rl_add_two).performClick();

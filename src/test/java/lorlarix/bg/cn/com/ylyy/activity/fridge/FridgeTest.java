@@ -8,30 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Store;
 import lorlarix.bg.cn.com.ylyy.AppTest;
 import lorlarix.bg.cn.com.ylyy.R;
@@ -46,26 +37,11 @@ import lorlarix.bg.cn.com.ylyy.bean.MessageEvent;
 /** The fridge (list, add, weight, delete, menu), a food base's nutrients, dish details, recipes and merchants. */
 public class FridgeTest extends AppTest {
 
-    private static int phones = 0;
-    private static final List<ActivityController<?>> started = new ArrayList<>();
     private Store.User user;
-
-    /** The screens stay registered on EventBus until destroyed. */
-    @After
-    public void destroyScreens() {
-        destroyStarted();
-    }
-
-    public static void destroyStarted() {
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-        started.clear();
-    }
 
     @Test
     public void homeTileShowsWeightsBadgeAndMenu() {
-        newUser("103", 200.0, "106", 50.5);
+        userWithFridge("103", 200.0, "106", 50.5);
         user.shopping.put("104", 100.0);
         MainActivity main = start(MainActivity.class, null);
         waitUntil("the home tab's login check", () -> main.ll_all_bottom_two.getVisibility() == View.VISIBLE);
@@ -80,15 +56,15 @@ public class FridgeTest extends AppTest {
         fridge.findViewById(R.id.iv_suspend_button_gray).performClick();
         assertEquals(View.VISIBLE, fridge.findViewById(R.id.ll_suspend_button).getVisibility());
         fridge.findViewById(R.id.iv_suspend_button_buy).performClick();
-        assertEquals(ShopFoodActivity.class.getName(), shadowOf(fridge).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(fridge, ShopFoodActivity.class);
         fridge.findViewById(R.id.iv_suspend_button_collect).performClick();
-        assertEquals(CollectDetailedActivity.class.getName(), shadowOf(fridge).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(fridge, CollectDetailedActivity.class);
     }
 
     @Test
     public void addFoundFoodWithGramsMergesAndReloads() {
-        newUser("109", 100.0);
-        FridgeNewActivity fridge = openFridge(1);
+        userWithFridge("109", 100.0);
+        FridgeNewActivity fridge = openList(FridgeNewActivity.class, 1);
         fridge.findViewById(R.id.ll_add_food).performClick();
         FridgeFoodActivity search = next(fridge, FridgeFoodActivity.class);
         search(search, "豆", 2);
@@ -107,7 +83,7 @@ public class FridgeTest extends AppTest {
 
     @Test
     public void searchFindingNothingSaysSoAndClearsTheList() {
-        newUser();
+        newUser("冰箱用户");
         FridgeFoodActivity search = start(FridgeFoodActivity.class, null);
         search(search, "豆", 2);
         search(search, "西瓜", 0);
@@ -116,8 +92,8 @@ public class FridgeTest extends AppTest {
 
     @Test
     public void rowDialogSetsTheWeight() {
-        newUser("103", 200.0);
-        FridgeNewActivity fridge = openFridge(1);
+        userWithFridge("103", 200.0);
+        FridgeNewActivity fridge = openList(FridgeNewActivity.class, 1);
         row(rows(fridge), "番茄").findViewById(R.id.ll_change).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText number = dialog.findViewById(R.id.et_number);
@@ -132,8 +108,8 @@ public class FridgeTest extends AppTest {
 
     @Test
     public void deleteTickedRowsThenAll() {
-        newUser("103", 200.0, "106", 100.0, "109", 50.0);
-        FridgeNewActivity fridge = openFridge(3);
+        userWithFridge("103", 200.0, "106", 100.0, "109", 50.0);
+        FridgeNewActivity fridge = openList(FridgeNewActivity.class, 3);
         fridge.findViewById(R.id.ll_delete).performClick();
         assertEquals("完成", text(fridge, R.id.tv_delete));
         tickAndDelete(fridge, "番茄");
@@ -148,8 +124,8 @@ public class FridgeTest extends AppTest {
 
     @Test
     public void ticksLeftBeforeAReloadAreNotDeleted() {
-        newUser("103", 200.0, "106", 100.0);
-        FridgeNewActivity fridge = openFridge(2);
+        userWithFridge("103", 200.0, "106", 100.0);
+        FridgeNewActivity fridge = openList(FridgeNewActivity.class, 2);
         fridge.findViewById(R.id.ll_delete).performClick();
         row(rows(fridge), "番茄").findViewById(R.id.rl_choice).performClick();
         fridge.findViewById(R.id.ll_delete).performClick();
@@ -165,23 +141,23 @@ public class FridgeTest extends AppTest {
 
     @Test
     public void foodBaseShowsInstructionsAndNonZeroNutrients() {
-        newUser();
-        FridgeFoodDetailsAllActivity spinach = start(FridgeFoodDetailsAllActivity.class, "104");
+        newUser("冰箱用户");
+        FridgeFoodDetailsAllActivity spinach = start(FridgeFoodDetailsAllActivity.class, new Intent().putExtra("id", "104"));
         RecyclerView grid = waitForGrid(spinach, 16);
         assertEquals("菠菜", text(spinach, R.id.tv_name_food_big));
         assertEquals("每100克菠菜富含维生素A、维生素C、叶酸。", text(spinach, R.id.tv_instructions));
         assertEquals(Arrays.asList("能量", "28kcal"), texts(grid.getChildAt(0)));
         assertFalse(texts(grid).contains("维生素B12"));
 
-        FridgeFoodDetailsAllActivity tomato = start(FridgeFoodDetailsAllActivity.class, "103");
+        FridgeFoodDetailsAllActivity tomato = start(FridgeFoodDetailsAllActivity.class, new Intent().putExtra("id", "103"));
         waitForGrid(tomato, 16);
         assertEquals("暂无", text(tomato, R.id.tv_instructions));
     }
 
     @Test
     public void dishDetailsShowIngredientsAndMethod() {
-        newUser();
-        FoodDetailsActivity dish = start(FoodDetailsActivity.class, "201");
+        newUser("冰箱用户");
+        FoodDetailsActivity dish = start(FoodDetailsActivity.class, new Intent().putExtra("id", "201"));
         waitUntil("the dish", () -> "番茄炒蛋".equals(text(dish, R.id.tv_name_food_big)));
         assertEquals("番茄150克、鸡蛋100克、花生油10克", text(dish, R.id.tv_food_long));
         assertEquals("鸡蛋打散炒熟盛出，番茄切块炒软，倒回鸡蛋翻匀即可。", text(dish, R.id.tv_cook_long));
@@ -189,20 +165,20 @@ public class FridgeTest extends AppTest {
 
     @Test
     public void recipeShowsInThePopup() {
-        newUser();
+        newUser("冰箱用户");
         DishFoodListActivity recipes = start(DishFoodListActivity.class, null);
         // The result list has no rows to tap (its adapter holds none): this is the tap's callback.
         recipes.onItemClick(recipes.findViewById(R.id.rv_seach_food), 0, "204");
         waitWithClock("the recipe popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("麻婆豆腐"));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("豆腐200克、猪肉50克、花生油10克", ((TextView) popup.findViewById(R.id.tv_food_all)).getText().toString());
-        assertEquals("肉末炒香，加豆瓣酱和豆腐块烧五分钟，勾芡撒花椒粉。", ((TextView) popup.findViewById(R.id.tv_cook_all)).getText().toString());
+        assertEquals("豆腐200克、猪肉50克、花生油10克", text(popup, R.id.tv_food_all));
+        assertEquals("肉末炒香，加豆瓣酱和豆腐块烧五分钟，勾芡撒花椒粉。", text(popup, R.id.tv_cook_all));
     }
 
     @Test
     public void merchantsLoadPageByPage() {
-        newUser();
+        newUser("冰箱用户");
         ShopListActivity shops = start(ShopListActivity.class, null);
         RecyclerView list = shops.findViewById(R.id.rv_shop_list);
         waitUntil("the first page", () -> texts(list).contains("百姓粮油店"));
@@ -215,63 +191,26 @@ public class FridgeTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Like waitUntil, with the main looper's clock running, for what the app does after a delay. */
-    public static void waitWithClock(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** A new signed-in user whose fridge holds the given food base ids and grams. */
-    private void newUser(Object... fridge) {
-        String hash = backend.addUser("1370000" + String.format("%04d", ++phones), Backend.md5("123456"), "冰箱用户");
-        user = backend.store.user(hash);
+    private void userWithFridge(Object... fridge) {
+        user = newUser("冰箱用户");
         for (int i = 0; i < fridge.length; i += 2) {
             user.fridge.put((String) fridge[i], (Double) fridge[i + 1]);
         }
-        loginAs(hash, String.valueOf(user.id));
     }
 
-    private FridgeNewActivity openFridge(int rows) {
-        FridgeNewActivity fridge = start(FridgeNewActivity.class, null);
-        waitUntil(rows + " rows", () -> rows(fridge).getAdapter() != null && rows(fridge).getChildCount() == rows);
-        return fridge;
-    }
-
-    /** Starts a screen, with an "id" extra when id is not null. */
-    public static <T extends Activity> T start(Class<T> screen, String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (id != null) {
-            intent.putExtra("id", id);
-        }
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
-        started.add(c);
-        return c.setup().get();
-    }
-
-    /** The screen that "from" started last, which must be of the given class. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent);
-        started.add(c);
-        return c.setup().get();
+    /** Starts the fridge or the shopping list and waits for its rows. */
+    public static <T extends Activity> T openList(Class<T> screen, int rows) {
+        T list = start(screen, null);
+        waitUntil(rows + " rows", () -> rows(list).getAdapter() != null && rows(list).getChildCount() == rows);
+        return list;
     }
 
     /** Types a name in the search box, presses the keyboard's search key and waits for the rows. */
     public static void search(Activity screen, String name, int found) {
         RecyclerView list = screen.findViewById(R.id.rv_seach_food);
         RecyclerView.Adapter<?> before = list.getAdapter();
-        EditText box = screen.findViewById(R.id.av_search);
-        box.setText(name);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(screen.findViewById(R.id.av_search), name);
         waitUntil(found + " results", () -> list.getAdapter() != before && list.getChildCount() == found);
     }
 
@@ -289,21 +228,9 @@ public class FridgeTest extends AppTest {
         return screen.findViewById(R.id.rv_vitamin);
     }
 
-    private static RecyclerView rows(Activity fridge) {
-        return fridge.findViewById(R.id.rv_new_fridge);
-    }
-
-    public static View row(RecyclerView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** The rows of the fridge or of the shopping list. */
+    public static RecyclerView rows(Activity list) {
+        return list.findViewById(R.id.rv_new_fridge);
     }
 
     /** The first text of each row. */

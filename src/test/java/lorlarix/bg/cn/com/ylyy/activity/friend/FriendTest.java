@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -13,20 +12,16 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Store;
 import io.rong.imkit.RongIM;
 import lorlarix.bg.cn.com.ylyy.AppTest;
@@ -37,8 +32,8 @@ public class FriendTest extends AppTest {
 
     @Test
     public void acceptingARequestMakesBothFriends() {
-        Store.User me = user("13800000001", "王芳");
-        Store.User li = user("13800000002", "李雷");
+        Store.User me = addUser("13800000001", "123456", "王芳");
+        Store.User li = addUser("13800000002", "123456", "李雷");
         Store.FriendRequest r = new Store.FriendRequest();
         r.id = backend.store.newId();
         r.from = li.id;
@@ -47,26 +42,23 @@ public class FriendTest extends AppTest {
         backend.store.friendRequests.add(r);
         signIn(me);
 
-        FriendRequestActivity requests = start(FriendRequestActivity.class);
+        FriendRequestActivity requests = start(FriendRequestActivity.class, null);
         waitUntil("the request", () -> texts(requests.rv_request).contains("我是李雷"));
         assertEquals(List.of("李雷", "我是李雷", "接受"), texts(requests.rv_request));
         requests.rv_request.getChildAt(0).findViewById(R.id.tv_receive).performClick();
         waitUntil("the friendship", () -> me.friends.contains(li.id));
         assertTrue(li.friends.contains(me.id));
         // The screen shows its toast 2 s after the answer.
-        waitUntil("the answer", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return ShadowToast.showedToast("添加成功");
-        });
+        waitWithClock("the answer", () -> ShadowToast.showedToast("添加成功"));
     }
 
     @Test
     public void foundPersonGetsTheRequestWithItsGreeting() {
-        Store.User me = user("13800000011", "王芳");
-        Store.User han = user("13800000012", "韩梅梅");
+        Store.User me = addUser("13800000011", "123456", "王芳");
+        Store.User han = addUser("13800000012", "123456", "韩梅梅");
         han.sex = "2";
         signIn(me);
-        FriendRequestActivity requests = start(FriendRequestActivity.class);
+        FriendRequestActivity requests = start(FriendRequestActivity.class, null);
         requests.ll_seek_friend.performClick();
         FriendSeekActivity seek = next(requests, FriendSeekActivity.class);
         search(seek, "13800000012");
@@ -80,31 +72,30 @@ public class FriendTest extends AppTest {
         waitUntil("the request sent", addition::isFinishing);
 
         signIn(han);
-        FriendRequestActivity hers = start(FriendRequestActivity.class);
+        FriendRequestActivity hers = start(FriendRequestActivity.class, null);
         waitUntil("her requests", () -> texts(hers.rv_request).equals(List.of("王芳", "我是王芳", "接受")));
         assertEquals(me.id, backend.store.friendRequests.get(backend.store.friendRequests.size() - 1).from);
     }
 
     @Test
     public void searchingNobodyHidesTheCardAndAddingOneselfIsRefused() {
-        signIn(user("13800000021", "王芳"));
-        FriendSeekActivity seek = start(FriendSeekActivity.class);
+        signIn(addUser("13800000021", "123456", "王芳"));
+        FriendSeekActivity seek = start(FriendSeekActivity.class, null);
         search(seek, "13800000021");
         seek.friend_addition.performClick();
         assertEquals("请不要添加自己", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(seek).getNextStartedActivity());
 
-        seek.et_search.setText("13999999999");
-        seek.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(seek.et_search, "13999999999");
         waitUntil("the empty answer", () -> seek.rl_friend.getVisibility() == View.GONE);
     }
 
     @Test
     public void groupSettingsShowMembersAndOpenTheirScreens() {
-        GroupAllActivity groups = start(GroupAllActivity.class);
+        GroupAllActivity groups = start(GroupAllActivity.class, null);
         assertEquals(List.of("那年飞雪班级群", "白日依山尽群", "晴天下起雪群"), texts(groups.rv_group_all));
 
-        GroupOptionsActivity options = start(GroupOptionsActivity.class);
+        GroupOptionsActivity options = start(GroupOptionsActivity.class, null);
         List<String> grid = texts(options.rv_group_person);
         assertEquals(List.of("白菜", "土豆", "lalal", "什么", "我去。", "I like", "套餐A", "添加"), grid);
         options.rv_group_person.getChildAt(7).findViewById(R.id.iv_person).performClick();
@@ -116,7 +107,7 @@ public class FriendTest extends AppTest {
     @Test
     public void friendPickerSortsByPinyinUnderLetterHeadersAndTicks() {
         befriend("13800000031", "张三", "李四", "刘五", "8号", "9号");
-        GroupAddPersonActivity pick = start(GroupAddPersonActivity.class);
+        GroupAddPersonActivity pick = start(GroupAddPersonActivity.class, null);
         RecyclerView list = pick.findViewById(R.id.contact_list);
         waitUntil("the friends", () -> list.getChildCount() > 0);
         assertEquals(List.of("L", "李四", "刘五", "Z", "张三", "#", "8号", "9号"), texts(list));
@@ -134,7 +125,7 @@ public class FriendTest extends AppTest {
     @Test
     public void memberListSwitchesToDeleteModeFromItsMenu() {
         befriend("13800000041", "张三", "李四");
-        GroupAllDeletetivity members = start(GroupAllDeletetivity.class);
+        GroupAllDeletetivity members = start(GroupAllDeletetivity.class, null);
         RecyclerView list = members.findViewById(R.id.contact_list);
         waitUntil("the friends", () -> texts(list).equals(List.of("L", "李四", "Z", "张三")));
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_person_choice).getVisibility());
@@ -152,50 +143,28 @@ public class FriendTest extends AppTest {
         assertEquals(ConversationActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         intent.setClass(RuntimeEnvironment.getApplication(), ConversationActivity.class);
-        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        ConversationActivity chat = start(ConversationActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("与 42 的会话"), texts(chat.findViewById(R.id.conversation)));
         // No IM token was ever issued, so the IM reports it as wrong and stays unconnected.
         assertNull(RongIM.getInstance().getRongIMClient());
     }
 
-    private static Store.User user(String phone, String name) {
-        backend.addUser(phone, Backend.md5("123456"), name);
-        return backend.store.byPhone(phone);
-    }
-
-    /** Stores a fresh session of the user as the login screens do. */
-    private static void signIn(Store.User u) {
-        backend.store.sessions.put("s" + u.id, u.id);
-        loginAs("s" + u.id, String.valueOf(u.id));
-    }
-
     /** A signed-in user who is friends with new users of the given names. */
     private static void befriend(String phone, String... names) {
-        Store.User me = user(phone, "我");
+        Store.User me = addUser(phone, "123456", "我");
         signIn(me);
         for (int i = 0; i < names.length; i++) {
-            Store.User f = user(phone + i, names[i]);
+            Store.User f = addUser(phone + i, "123456", names[i]);
             me.friends.add(f.id);
             f.friends.add(me.id);
         }
     }
 
-    private static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Types a phone number, presses search and waits for the result card. */
     private static void search(FriendSeekActivity seek, String phone) {
         waitUntil("the own profile", () -> seek.getMyInfo() != null);
-        seek.et_search.setText(phone);
-        seek.et_search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(seek.et_search, phone);
         waitUntil("the found person", () -> seek.rl_friend.getVisibility() == View.VISIBLE);
     }
 

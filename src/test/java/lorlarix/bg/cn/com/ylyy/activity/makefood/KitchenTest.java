@@ -9,27 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Seed;
 import backend.Store;
 import lorlarix.bg.cn.com.ylyy.AppTest;
@@ -44,14 +36,12 @@ import lorlarix.bg.cn.com.ylyy.activity.shopfood.ShopFoodActivity;
 /** Cooking at home: the planner (做饭推荐), its nutrition screen, the dish search and the older make-list screens. */
 public class KitchenTest extends AppTest {
 
-    private static int phones = 0;
-
     @Test
     public void newUserWithNoPlannedDishOpensThePlanner() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         MakeFoodNewTwoActivity planner = openPlanner(u);
+        waitUntil("the empty plan's score", () -> "0".equals(text(planner, R.id.tv_number_score)));
         assertEquals(View.GONE, planner.findViewById(R.id.rl_have_one).getVisibility());
-        assertEquals("0", text(planner, R.id.tv_number_score));
         assertTrue(u.expects.isEmpty());
         // xUtils hands an exception of the app's own answer handler to onError, which MyXutils logs.
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MyXutils")) {
@@ -61,7 +51,7 @@ public class KitchenTest extends AppTest {
 
     @Test
     public void eatThisAsksAboutTheFridgePlansTheDishAndRemoveEmptiesThePlan() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         u.fridge.put("103", 100.0);
         MakeFoodNewTwoActivity planner = openPlanner(u);
         View row = row(planner, R.id.rv_make_food_new_two, "番茄炒蛋(小)");
@@ -85,7 +75,7 @@ public class KitchenTest extends AppTest {
 
     @Test
     public void filterReplansForTheEaters() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         MakeFoodNewTwoActivity planner = openPlanner(u);
         planner.findViewById(R.id.ll_filtrate).performClick();
         View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -112,7 +102,7 @@ public class KitchenTest extends AppTest {
 
     @Test
     public void starAndCartAndFloatingMenu() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         MakeFoodNewTwoActivity planner = openPlanner(u);
         row(planner, R.id.rv_make_food_new_two, "白米饭(小)").findViewById(R.id.ll_add_collect).performClick();
         waitUntil("the yellow star", () -> star(row(planner, R.id.rv_make_food_new_two, "白米饭(小)")) == R.mipmap.iv_star_yellow_yes);
@@ -125,15 +115,15 @@ public class KitchenTest extends AppTest {
         waitUntil("the cart badge", () -> "3".equals(text(planner, R.id.buy_number)));
         assertEquals(Arrays.asList("103", "106", "111"), List.copyOf(u.shopping.keySet()));
 
-        assertStarts(planner, R.id.iv_suspend_button_buy, ShopFoodActivity.class);
-        assertStarts(planner, R.id.iv_suspend_button_refrigerator, FridgeNewActivity.class);
-        assertStarts(planner, R.id.iv_suspend_button_collect, CollectDetailedActivity.class);
+        assertMenuStarts(planner, R.id.iv_suspend_button_buy, ShopFoodActivity.class);
+        assertMenuStarts(planner, R.id.iv_suspend_button_refrigerator, FridgeNewActivity.class);
+        assertMenuStarts(planner, R.id.iv_suspend_button_collect, CollectDetailedActivity.class);
     }
 
     @Test
     public void planNutritionShowsThePlannedDishesAgainstTheTargets() {
-        Store.User u = newUser();
-        plan(u, "203");
+        Store.User u = analysedUser();
+        plan(u, "203", 1);
         MakeFoodNewTwoActivity planner = openPlanner(u);
         planner.findViewById(R.id.rl_to_assess).performClick();
         MakeFoodNewTwoDetailsActivity details = next(planner, MakeFoodNewTwoDetailsActivity.class);
@@ -144,19 +134,19 @@ public class KitchenTest extends AppTest {
         assertTrue(texts(bars.getChildAt(0)).containsAll(Arrays.asList("能量", "2000kcal")));
 
         details.findViewById(R.id.ll_assess_fridge).performClick();
-        assertEquals(StartAssessHistoryActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(details, StartAssessHistoryActivity.class);
     }
 
     @Test
     public void searchFindsDishesByNameAndAddsToMakeAndShoppingList() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         MakeFoodNewTwoActivity planner = openPlanner(u);
         planner.findViewById(R.id.ll_search_food).performClick();
         MakeSeachFoodActivity search = next(planner, MakeSeachFoodActivity.class);
-        search(search, "汉堡");
+        search(search.findViewById(R.id.et_search_food), "汉堡");
         waitUntil("no dish", () -> ShadowToast.showedToast("暂无菜品"));
 
-        search(search, "鱼");
+        search(search.findViewById(R.id.et_search_food), "鱼");
         waitUntil("the dish", () -> row(search, R.id.rv_seach_food, "清蒸鲈鱼") != null);
         View row = row(search, R.id.rv_seach_food, "清蒸鲈鱼");
         assertTrue(texts(row).contains("+" + score(u, "203") + "分"));
@@ -170,16 +160,13 @@ public class KitchenTest extends AppTest {
         row.findViewById(R.id.ll_add_collect).performClick();
         waitUntil("the favourite", () -> u.favourites.containsKey("203"));
         row.findViewById(R.id.iv_dishes).performClick();
-        Intent details = shadowOf(search).getNextStartedActivity();
-        assertEquals(FoodDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals("203", details.getStringExtra("id"));
+        assertEquals("203", assertStarted(search, FoodDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void makeListFromTheNewListThenFinishingADishRecordsItAndGivesPoints() {
-        Store.User u = newUser();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MakeFoodNewFragment.class).putExtra("name", "做饭推荐");
-        MakeFoodNewFragment list = Robolectric.buildActivity(MakeFoodNewFragment.class, start).setup().get();
+        Store.User u = analysedUser();
+        MakeFoodNewFragment list = start(MakeFoodNewFragment.class, new Intent().putExtra("name", "做饭推荐"));
         waitUntil("the dishes", () -> row(list, R.id.rv_new_recommend, "清蒸鲈鱼") != null);
         row(list, R.id.rv_new_recommend, "清蒸鲈鱼").findViewById(R.id.ll_add_make).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -200,9 +187,8 @@ public class KitchenTest extends AppTest {
 
     @Test
     public void olderListAddsToTheMakeListWhoseEntriesCanBeDeleted() {
-        Store.User u = newUser();
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), MakeFoodFragment.class).putExtra("name", "做饭推荐");
-        MakeFoodFragment list = Robolectric.buildActivity(MakeFoodFragment.class, start).setup().get();
+        Store.User u = analysedUser();
+        MakeFoodFragment list = start(MakeFoodFragment.class, new Intent().putExtra("name", "做饭推荐"));
         for (String dish : new String[]{"番茄炒蛋", "白米饭"}) {
             waitUntil("the dishes", () -> row(list, R.id.rv_new_recommend, dish) != null);
             row(list, R.id.rv_new_recommend, dish).findViewById(R.id.ll_add_make).performClick();
@@ -226,24 +212,16 @@ public class KitchenTest extends AppTest {
     // ---- helpers ----
 
     /** A new user, born 1990, with a 分析 report at the default targets, signed in. */
-    public static Store.User newUser() {
-        String hash = backend.addUser("1370000" + String.format("%04d", ++phones), Backend.md5("123456"), "厨房用户");
-        Store.User u = backend.store.user(hash);
+    public static Store.User analysedUser() {
+        Store.User u = newUser("厨房用户");
         u.birthday = "1990-05-01";
-        Store.Report analysis = new Store.Report();
-        analysis.id = backend.store.newId();
-        analysis.userId = u.id;
-        analysis.type = "分析";
-        analysis.time = System.currentTimeMillis();
-        analysis.v = Seed.DEFAULT_TARGETS.clone();
-        backend.store.reports.add(analysis);
-        loginAs(hash, String.valueOf(u.id));
+        report(u, "分析", System.currentTimeMillis(), Seed.DEFAULT_TARGETS.clone(), 0);
         return u;
     }
 
     /** The app's start on the home tab, once it knows the user has an analysis. */
     public static MainActivity home() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         // The home tab's prompt is written when its chain (profile, analysis, plan) has ended.
         waitUntil("the home tab to know the analysis", () -> main.findViewById(R.id.tv_number_text) != null
                 && ((TextView) main.findViewById(R.id.tv_number_text)).length() > 0);
@@ -258,77 +236,14 @@ public class KitchenTest extends AppTest {
         return planner;
     }
 
-    /** A dish planned today for one adult, as 吃这个 leaves it. */
-    private static void plan(Store.User u, String foodId) {
-        Store.Expect e = new Store.Expect();
-        e.id = backend.store.newId();
-        e.foodId = foodId;
-        e.factor = 1;
-        e.adults = 1;
-        e.day = LocalDate.now();
-        u.expects.add(e);
-    }
-
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void assertStarts(Activity from, int button, Class<?> type) {
+    /** Opens the floating menu and taps one of its buttons, which must start the given screen. */
+    private static void assertMenuStarts(Activity from, int button, Class<?> type) {
         from.findViewById(R.id.iv_suspend_button_gray).performClick();
         from.findViewById(button).performClick();
-        assertEquals(type.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(from, type);
     }
 
     private static int star(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.iv_add_collect)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static void search(Activity screen, String name) {
-        EditText field = screen.findViewById(R.id.et_search_food);
-        field.setText(name);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** The row of a list that shows the text, scrolling through the list; null when none does. */
-    public static View row(Activity screen, int list, String text) {
-        return row(screen.getWindow().getDecorView(), list, text);
-    }
-
-    public static View row(View root, int list, String text) {
-        RecyclerView rv = root.findViewById(list);
-        if (rv == null || rv.getAdapter() == null) {
-            return null;
-        }
-        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
-            rv.scrollToPosition(pos);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                if (texts(rv.getChildAt(i)).contains(text)) {
-                    return rv.getChildAt(i);
-                }
-            }
-        }
-        return null;
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The names of the foods in the user's record of today. */
-    public static List<String> eaten(Store.User u) {
-        List<String> names = new ArrayList<>();
-        Store.Report day = backend.store.latest(u, "规划");
-        for (Store.Item it : day == null ? new ArrayList<Store.Item>() : day.items) {
-            names.add(it.name);
-        }
-        return names;
-    }
-
-    /** The scoring rule on one portion of a dish against the user's targets. */
-    public static int score(Store.User u, String foodId) {
-        return Backend.score(Seed.nutrients(Seed.dish(foodId)), backend.store.latest(u, "分析").v);
     }
 }

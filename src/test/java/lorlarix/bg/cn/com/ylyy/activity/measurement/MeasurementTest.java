@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -21,19 +18,13 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Seed;
 import backend.Store;
 import lorlarix.bg.cn.com.ylyy.AppTest;
@@ -48,23 +39,13 @@ import lorlarix.bg.cn.com.ylyy.datepicker.views.DatePicker;
  */
 public class MeasurementTest extends AppTest {
 
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @After
-    public void destroy() {
-        // The tabs stay registered on EventBus until their activity is destroyed.
-        for (ActivityController<?> c : started) {
-            c.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void bodyDataOpensQuizWithEnergyNeed() {
-        loginAs(backend.addUser("13800000611", Backend.md5("pw"), "小丽"), "0");
-        MainActivity main = start(MainActivity.class, new Intent());
+        newUser("小丽");
+        MainActivity main = start(MainActivity.class, null);
         waitUntil("the measurement bar", () -> main.ll_all_bottom_two.getVisibility() == View.VISIBLE);
         main.v_button.performClick();
-        MeasurementDataActivity data = start(MeasurementDataActivity.class, shadowOf(main).getNextStartedActivity());
+        MeasurementDataActivity data = next(main, MeasurementDataActivity.class);
 
         data.findViewById(R.id.ll_woman).performClick();
         data.findViewById(R.id.rl_height).performClick();
@@ -81,7 +62,7 @@ public class MeasurementTest extends AppTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith("轻体力劳动"));
 
         data.findViewById(R.id.tv_measurement_data).performClick();
-        Intent quiz = shadowOf(data).getNextStartedActivity();
+        Intent quiz = assertStarted(data, MeasurementAllActivity.class);
         // 1.6 m² × 24 (age 30–60) × 35 (中体力, BMI 18.5–24) = 2150, plus 300 for 孕中期
         assertEquals("2450", quiz.getStringExtra("kcal"));
         assertEquals("160", quiz.getStringExtra("height"));
@@ -100,7 +81,7 @@ public class MeasurementTest extends AppTest {
 
     @Test
     public void futureBirthDateIsRejected() {
-        MeasurementDataActivity data = start(MeasurementDataActivity.class, new Intent());
+        MeasurementDataActivity data = start(MeasurementDataActivity.class, null);
         data.findViewById(R.id.rl_year).performClick();
         pick("2100");
         data.findViewById(R.id.tv_measurement_data).performClick();
@@ -110,23 +91,18 @@ public class MeasurementTest extends AppTest {
 
     @Test
     public void quizStoresReportAndRefreshesTabs() throws Exception {
-        String hash = backend.addUser("13800000612", Backend.md5("pw"), "小刚");
-        loginAs(hash, "0");
-        Store.User u = backend.store.user(hash);
-        Store.Expect e = new Store.Expect();
-        e.foodId = Seed.DISHES[0].id;
-        e.day = LocalDate.now();
-        u.expects.add(e);
-        MainActivity main = start(MainActivity.class, new Intent());
+        Store.User u = newUser("小刚");
+        plan(u, Seed.DISHES[0].id, 1);
+        MainActivity main = start(MainActivity.class, null);
         waitUntil("the measurement bar", () -> main.ll_all_bottom_two.getVisibility() == View.VISIBLE);
-        HomeAnalysisTest.tab(main, "分析");
+        tab(main, "分析");
         waitUntil("the analysis tip", () -> texts(main.getWindow().getDecorView()).contains("小蓝莓提示:更精准的了解自己缺乏的营养素"));
-        HomeAnalysisTest.tab(main, "首页");
+        tab(main, "首页");
 
         main.v_button.performClick();
-        MeasurementDataActivity data = start(MeasurementDataActivity.class, shadowOf(main).getNextStartedActivity());
+        MeasurementDataActivity data = next(main, MeasurementDataActivity.class);
         data.findViewById(R.id.tv_measurement_data).performClick();
-        MeasurementAllActivity all = start(MeasurementAllActivity.class, shadowOf(data).getNextStartedActivity());
+        MeasurementAllActivity all = next(data, MeasurementAllActivity.class);
         RecyclerView cards = all.findViewById(R.id.recycler_view);
         TextView counter = all.findViewById(R.id.tv_number);
 
@@ -156,15 +132,13 @@ public class MeasurementTest extends AppTest {
         TextView score = main.findViewById(R.id.tv_number_score);
         waitUntil("today's pie", () -> score.getText().length() > 0);
         assertEquals(View.GONE, main.ll_all_bottom_two.getVisibility());
-        HomeAnalysisTest.tab(main, "分析");
+        tab(main, "分析");
         waitUntil("the report on the analysis tab", () -> texts(main.getWindow().getDecorView()).containsAll(List.of("170cm", "1440μg")));
     }
 
     @Test
     public void historyShowsLatestReportAndPickedDay() {
-        String hash = backend.addUser("13800000613", Backend.md5("pw"), "小军");
-        loginAs(hash, "0");
-        Store.User u = backend.store.user(hash);
+        Store.User u = newUser("小军");
         Store.Report first = HomeAnalysisTest.analysis(u);
         first.time = LocalDate.now().withDayOfMonth(1).atTime(0, 0, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
         first.info = "月初的建议";
@@ -173,7 +147,7 @@ public class MeasurementTest extends AppTest {
         last.recommend = "[{\"food_featured_cate\":\"谷薯类\",\"food_name\":\"燕麦\"}]";
 
         // nothing in the app starts it: the host's intent does
-        AnalysisResultHistoryActivity history = start(AnalysisResultHistoryActivity.class, new Intent());
+        AnalysisResultHistoryActivity history = start(AnalysisResultHistoryActivity.class, null);
         TextView result = history.findViewById(R.id.tv_result);
         waitUntil("the latest report", () -> "最新的建议".equals(result.getText().toString())
                 && texts(history.getWindow().getDecorView()).containsAll(List.of("燕麦", "维生素A", "体重正常（20.3）")));
@@ -181,51 +155,24 @@ public class MeasurementTest extends AppTest {
 
         history.findViewById(R.id.rl_time).performClick();
         DatePicker calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendartime_dp);
-        View month = calendar.getChildAt(0);
-        waitUntil("the calendar", () -> month.getWidth() > 0);
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        float cell = month.getWidth() / 7f;
-        float x = cell * (c.get(Calendar.DAY_OF_WEEK) - 0.5f);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            month.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, cell * 2, 0));
-        }
+        waitUntil("the calendar", () -> calendar.getChildAt(0).getWidth() > 0);
+        tapDay(calendar, LocalDate.now().withDayOfMonth(1));
         waitUntil("the picked day's report", () -> "月初的建议".equals(result.getText().toString()));
         assertEquals(LocalDate.now().withDayOfMonth(1).toString(), ((TextView) history.findViewById(R.id.tv_time)).getText().toString());
 
-        Activity particular = start(ParticularActivity.class, new Intent());
+        Activity particular = start(ParticularActivity.class, null);
         assertTrue(particular.findViewById(R.id.line_chat_one) instanceof lorlarix.bg.cn.com.ylyy.view.DoubleLineChatView);
-    }
-
-    private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        return c.get();
     }
 
     /** Turns the wheels of the shown picker dialog to the given texts, as a user's turn reports them, and confirms. */
     static void pick(String... values) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(dialog.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = wheels(dialog.getWindow().getDecorView());
         for (int i = 0; i < values.length; i++) {
             NumberPicker wheel = wheels.get(i);
-            int from = wheel.getValue();
-            int to = Arrays.asList(wheel.getDisplayedValues()).indexOf(values[i]);
-            wheel.setValue(to);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, from, to);
+            turn(wheel, Arrays.asList(wheel.getDisplayedValues()).indexOf(values[i]));
         }
         dialog.findViewById(R.id.tv_really).performClick();
-    }
-
-    private static void wheels(View view, List<NumberPicker> out) {
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     /** Swipes the top card away as ItemTouchHelper reports a finished swipe. */

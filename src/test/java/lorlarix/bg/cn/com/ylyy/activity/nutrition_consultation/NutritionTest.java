@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,11 +12,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import lorlarix.bg.cn.com.ylyy.AppTest;
@@ -29,35 +24,16 @@ import lorlarix.bg.cn.com.ylyy.R;
  */
 public class NutritionTest extends AppTest {
 
-    private ActivityController<NutritionNewActivity> host;
-
     /** Starts the screen as the host's intent does. */
-    private NutritionNewFragment openHost() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NutritionNewActivity.class);
-        host = Robolectric.buildActivity(NutritionNewActivity.class, intent).setup();
-        return (NutritionNewFragment) host.get().getSupportFragmentManager().findFragmentById(R.id.all_null);
-    }
-
-    /** The user leaves the screen: it goes away as a finished activity does. */
-    @After
-    public void closeHost() {
-        if (host != null) {
-            host.get().finish();
-            host.pause().stop().destroy();
-            host = null;
-        }
+    private static NutritionNewFragment openHost() {
+        NutritionNewActivity host = start(NutritionNewActivity.class, null);
+        return (NutritionNewFragment) host.getSupportFragmentManager().findFragmentById(R.id.all_null);
     }
 
     private static void swipe(ViewPager pager, float dx) {
         pager.beginFakeDrag();
         pager.fakeDragBy(dx);
         pager.endFakeDrag();
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> to) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(to, next).setup().get();
     }
 
     @Test
@@ -76,8 +52,8 @@ public class NutritionTest extends AppTest {
 
         // 返回, then the host starts the screen again: both pages are there once more.
         page.iv_return.performClick();
-        assertTrue(host.get().isFinishing());
-        closeHost();
+        assertTrue(page.getActivity().isFinishing());
+        destroy(page.getActivity());
         NutritionNewFragment again = openHost();
         waitUntil("the articles of the second visit", () -> texts(again.two_viewpager).contains("均衡膳食的八条准则")
                 && texts(again.two_viewpager).contains("三分钟学会番茄炒蛋"));
@@ -101,7 +77,7 @@ public class NutritionTest extends AppTest {
         assertEquals("http://cms.example/tong-feng-yin-shi/", shadowOf(articles.getActivity()).getNextStartedActivity().getStringExtra("urlSecond"));
 
         articles.fist_right_point.performClick();
-        NutritionSecondArticleListActivity list = follow(articles.getActivity(), NutritionSecondArticleListActivity.class);
+        NutritionSecondArticleListActivity list = next(articles.getActivity(), NutritionSecondArticleListActivity.class);
         assertEquals("文章", list.tv_name.getText().toString());
         waitUntil("the first page", () -> list.rv_nutrition_second.getChildCount() > 0);
         assertEquals(5, list.nutritionSecondAdapter.getItemCount());
@@ -139,7 +115,7 @@ public class NutritionTest extends AppTest {
         assertEquals("http://cms.example/jian-shen-can-shi-pin/", shadowOf(videos.getActivity()).getNextStartedActivity().getStringExtra("urlSecond"));
 
         row.findViewById(R.id.ll_title).performClick();
-        NutritionSecondVideoListActivity list = follow(videos.getActivity(), NutritionSecondVideoListActivity.class);
+        NutritionSecondVideoListActivity list = next(videos.getActivity(), NutritionSecondVideoListActivity.class);
         assertEquals("视频", list.tv_name.getText().toString());
         waitUntil("the video list", () -> list.rv_nutrition_second.getChildCount() > 0);
         assertEquals(List.of("三分钟学会番茄炒蛋", "健身餐的搭配方法", "菠菜焯水的小窍门"), texts(list.rv_nutrition_second).subList(0, 3));
@@ -151,7 +127,7 @@ public class NutritionTest extends AppTest {
         NutritionArticleFragment articles = (NutritionArticleFragment) openHost().myTwoPageAdapter.getItem(0);
         waitUntil("the first card", () -> articles.tv_message_first.getText().length() > 0);
         articles.disease_nutritional_image.performClick();
-        NutritionSecondActivity reading = follow(articles.getActivity(), NutritionSecondActivity.class);
+        NutritionSecondActivity reading = next(articles.getActivity(), NutritionSecondActivity.class);
         assertEquals("http://cms.nutrition-app.example/jun-heng-shan-shi/", shadowOf(reading.webView).getLastLoadedUrl());
 
         ShadowLog.clear();
@@ -164,9 +140,8 @@ public class NutritionTest extends AppTest {
 
     @Test
     public void tagWithNoPostsListsNothing() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NutritionSecondArticleListActivity.class)
-                .putExtra("name", "filter=tags:mei-you-wen-zhang");
-        NutritionSecondArticleListActivity list = Robolectric.buildActivity(NutritionSecondArticleListActivity.class, intent).setup().get();
+        Intent intent = new Intent().putExtra("name", "filter=tags:mei-you-wen-zhang");
+        NutritionSecondArticleListActivity list = start(NutritionSecondArticleListActivity.class, intent);
         waitUntil("the empty answer", () -> list.nutritionSecondAdapter != null);
         assertEquals(0, list.nutritionSecondAdapter.getItemCount());
         list.rv_nutrition_second.scrollBy(0, 1000);

@@ -1,17 +1,12 @@
 package lorlarix.bg.cn.com.ylyy.activity.recommend;
 
+import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.analysedUser;
 import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.home;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.newUser;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.next;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.row;
-import static lorlarix.bg.cn.com.ylyy.activity.makefood.KitchenTest.score;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -29,7 +24,7 @@ public class EatOutTest extends AppTest {
 
     @Test
     public void addingADishRecordsTheOfferedGramsAndGreysItsRow() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         RecommendFragment eatOut = openEatOut();
         View row = row(eatOut, R.id.main_rv, "土豆炖肉");
         assertEquals(Arrays.asList("添加", "土豆炖肉", "咸鲜", "炖", "+" + score(u, "205") + "分"), texts(row));
@@ -45,7 +40,7 @@ public class EatOutTest extends AppTest {
 
     @Test
     public void tasteAndCookingPanelsFilterTogether() {
-        newUser();
+        analysedUser();
         RecommendFragment eatOut = openEatOut();
         eatOut.findViewById(R.id.ll_taste_main).performClick();
         eatOut.findViewById(R.id.tv_2).performClick();
@@ -53,20 +48,17 @@ public class EatOutTest extends AppTest {
         eatOut.findViewById(R.id.ll_cooking_main).performClick();
         eatOut.findViewById(R.id.tv_1).performClick();
         waitUntil("the 清淡 炒 dishes", () -> count(eatOut) == 1);
-        assertEquals("清淡 炒", ((TextView) eatOut.findViewById(R.id.tv_taste_main)).getText() + " "
-                + ((TextView) eatOut.findViewById(R.id.tv_cooking_main)).getText());
+        assertEquals("清淡 炒", text(eatOut, R.id.tv_taste_main) + " " + text(eatOut, R.id.tv_cooking_main));
         assertNotNull(row(eatOut, R.id.main_rv, "清炒菠菜"));
     }
 
     @Test
     public void searchRecordsOnePortionInTheChosenUnit() {
-        Store.User u = newUser();
+        Store.User u = analysedUser();
         RecommendFragment eatOut = openEatOut();
         eatOut.findViewById(R.id.ll_recommend_search).performClick();
         RecommendFoodActivity search = next(eatOut, RecommendFoodActivity.class);
-        EditText field = search.findViewById(R.id.et_search_food);
-        field.setText("豆腐");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search.findViewById(R.id.et_search_food), "豆腐");
         waitUntil("the dish", () -> row(search, R.id.rv_seach_food, "麻婆豆腐") != null);
         row(search, R.id.rv_seach_food, "麻婆豆腐").findViewById(R.id.tv_add_food).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -96,9 +88,5 @@ public class EatOutTest extends AppTest {
 
     private static int color(View row) {
         return ((TextView) row.findViewById(R.id.tv_add_food)).getCurrentTextColor();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

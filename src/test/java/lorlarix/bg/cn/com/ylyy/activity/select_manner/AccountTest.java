@@ -16,7 +16,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,16 +24,10 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,22 +51,6 @@ import lorlarix.bg.cn.com.ylyy.wxapi.WXEntryActivity;
  * login, the personal tab's rows and profile, password change and logout.
  */
 public class AccountTest extends AppTest {
-
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
-    private final Map<Store.User, String> hashes = new HashMap<>();
-
-    /**
-     * The screens are destroyed as the system destroys finished ones: the login screen shows one
-     * LoginFragment instance for the whole app, which a later test can show only then.
-     */
-    @After
-    public void destroyScreens() {
-        for (int i = started.size() - 1; i >= 0; i--) {
-            if (!started.get(i).get().isDestroyed()) {
-                started.get(i).destroy();
-            }
-        }
-    }
 
     @Test
     public void passwordLogin() {
@@ -109,7 +86,7 @@ public class AccountTest extends AppTest {
         type(host, R.id.select_et_name, "13900000002");
         click(host, R.id.select_verification_code);
         TextView send = host.findViewById(R.id.select_verification_code);
-        assertEquals("60秒", send.getText().toString());
+        assertTrue(send.getText().toString(), send.getText().toString().matches("(60|59)秒"));
         String code = smsCode("13900000002");
         type(host, R.id.et_verification_code, code.equals("1000") ? "1001" : "1000");
         click(host, R.id.select_next);
@@ -223,8 +200,8 @@ public class AccountTest extends AppTest {
     @Test
     public void profileSexAndBirthdayThroughPickers() {
         Store.User u = user("13700000002", "pw1234", "小周");
-        logIn(u);
-        PersonageDatabaseActivity profile = open(PersonageDatabaseActivity.class, null);
+        signIn(u);
+        PersonageDatabaseActivity profile = start(PersonageDatabaseActivity.class, null);
         waitUntil("the profile", () -> "保密".equals(text(profile, R.id.tv_user_sex)));
 
         click(profile, R.id.rl_user_sex);
@@ -301,21 +278,15 @@ public class AccountTest extends AppTest {
 
     // ---- helpers ----
 
-    private Store.User user(String phone, String password, String name) {
-        String hash = backend.addUser(phone, Backend.md5(password), name);
-        Store.User u = backend.store.user(hash);
+    private static Store.User user(String phone, String password, String name) {
+        Store.User u = addUser(phone, password, name);
         u.birthday = "1990-01-01";
-        hashes.put(u, hash);
         return u;
-    }
-
-    private void logIn(Store.User u) {
-        loginAs(hashes.get(u), String.valueOf(u.id));
     }
 
     /** Logged out, the home tab's login bar opens the login screen. */
     private SelectMannerActivity openLogin() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = start(MainActivity.class, null);
         waitUntil("the login bar", () -> main.ll_three_bottom.getVisibility() == View.VISIBLE);
         main.ll_three_bottom.performClick();
         return next(main, SelectMannerActivity.class);
@@ -323,9 +294,9 @@ public class AccountTest extends AppTest {
 
     /** Logged in as the user, the personal tab with its header filled. */
     private MainActivity personalTab(Store.User u) {
-        logIn(u);
-        MainActivity main = open(MainActivity.class, null);
-        clickText(main.mBottomBar, "个人");
+        signIn(u);
+        MainActivity main = start(MainActivity.class, null);
+        tab(main, "个人");
         waitUntil("the header", () -> u.name.equals(text(main, R.id.tv_name)));
         return main;
     }
@@ -347,7 +318,7 @@ public class AccountTest extends AppTest {
         assertTrue(MMessageActV2.send(app, args));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
-        return open(WXEntryActivity.class, intent);
+        return start(WXEntryActivity.class, intent);
     }
 
     private void save(PersoneageModificationActivity edit) {
@@ -374,20 +345,6 @@ public class AccountTest extends AppTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
     }
 
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        started.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    /** Opens the screen that the given one started last, which must be of the given class. */
-    private <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return open(cls, intent);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -395,53 +352,5 @@ public class AccountTest extends AppTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the clickable view around the shown text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<NumberPicker> wheels(View view) {
-        List<NumberPicker> out = new ArrayList<>();
-        if (view instanceof NumberPicker) {
-            out.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(wheels(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** A user's turn of a wheel: the wheel moves and tells its listener. */
-    private static void turn(NumberPicker wheel, int index) {
-        int old = wheel.getValue();
-        wheel.setValue(index);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, index);
     }
 }

@@ -1,10 +1,7 @@
 package lorlarix.bg.cn.com.ylyy.activity.shopfood;
 
-import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.next;
-import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.row;
-import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.start;
-import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.text;
-import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.waitWithClock;
+import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.openList;
+import static lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,17 +12,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.Backend;
 import backend.Store;
 import lorlarix.bg.cn.com.ylyy.AppTest;
 import lorlarix.bg.cn.com.ylyy.R;
@@ -36,23 +30,13 @@ import lorlarix.bg.cn.com.ylyy.bean.MessageEvent;
 /** The shopping list: its weights, adding, editing, deleting and buying. */
 public class ShoppingListTest extends AppTest {
 
-    private static int phones = 0;
     private Store.User user;
-
-    @After
-    public void destroyScreens() {
-        FridgeTest.destroyStarted();
-    }
 
     @Test
     public void fridgeMenuOpensTheListWithRecommendedAndOwnWeights() {
-        newUser("103", 300.0, "104", 100.0);
+        userWithShopping("103", 300.0, "104", 100.0);
         // 番茄炒蛋 planned for two eaters today: 1.5 portions need 225 g of tomato.
-        Store.Expect planned = new Store.Expect();
-        planned.foodId = "201";
-        planned.factor = 1.5;
-        planned.day = LocalDate.now();
-        user.expects.add(planned);
+        plan(user, "201", 1.5);
         FridgeNewActivity fridge = start(FridgeNewActivity.class, null);
         waitUntil("the badge", () -> "2".equals(text(fridge, R.id.buy_number)));
         fridge.findViewById(R.id.iv_suspend_button_gray).performClick();
@@ -66,8 +50,8 @@ public class ShoppingListTest extends AppTest {
 
     @Test
     public void addFoundFoodWithGramsMergesAndReloads() {
-        newUser("106", 50.0);
-        ShopFoodActivity list = openList(1);
+        userWithShopping("106", 50.0);
+        ShopFoodActivity list = openList(ShopFoodActivity.class, 1);
         list.findViewById(R.id.ll_add_food).performClick();
         ShopAddFoodActivity search = next(list, ShopAddFoodActivity.class);
         FridgeTest.search(search, "鸡", 1);
@@ -84,8 +68,8 @@ public class ShoppingListTest extends AppTest {
 
     @Test
     public void rowDialogSetsTheWeight() {
-        newUser("103", 300.0);
-        ShopFoodActivity list = openList(1);
+        userWithShopping("103", 300.0);
+        ShopFoodActivity list = openList(ShopFoodActivity.class, 1);
         AlertDialog dialog = weightDialog(list, "300.0");
         ((EditText) dialog.findViewById(R.id.et_number)).setText("80");
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -97,8 +81,8 @@ public class ShoppingListTest extends AppTest {
 
     @Test
     public void aLoneDecimalPointIsNoWeight() {
-        newUser("103", 300.0);
-        ShopFoodActivity list = openList(1);
+        userWithShopping("103", 300.0);
+        ShopFoodActivity list = openList(ShopFoodActivity.class, 1);
         AlertDialog dialog = weightDialog(list, "300.0");
         ((EditText) dialog.findViewById(R.id.et_number)).setText(".");
         dialog.findViewById(R.id.tv_sure).performClick();
@@ -109,8 +93,8 @@ public class ShoppingListTest extends AppTest {
 
     @Test
     public void editModeDeletesTickedRows() {
-        newUser("103", 300.0, "104", 100.0);
-        ShopFoodActivity list = openList(2);
+        userWithShopping("103", 300.0, "104", 100.0);
+        ShopFoodActivity list = openList(ShopFoodActivity.class, 2);
         list.findViewById(R.id.ll_delete).performClick();
         assertEquals("删除", text(list, R.id.tv_two_choice));
         row(rows(list), "番茄").findViewById(R.id.ll_choice).performClick();
@@ -123,9 +107,9 @@ public class ShoppingListTest extends AppTest {
 
     @Test
     public void buyingMovesTickedRowsIntoTheFridge() {
-        newUser("103", 300.0, "104", 100.0);
+        userWithShopping("103", 300.0, "104", 100.0);
         user.fridge.put("103", 50.0);
-        ShopFoodActivity list = openList(2);
+        ShopFoodActivity list = openList(ShopFoodActivity.class, 2);
         row(rows(list), "番茄").findViewById(R.id.ll_choice).performClick();
         list.findViewById(R.id.tv_two_choice).performClick();
         TextView countdown = waitForBought();
@@ -139,8 +123,8 @@ public class ShoppingListTest extends AppTest {
 
     @Test
     public void reloadClearsTicksAndSelectAll() {
-        newUser("103", 300.0, "104", 100.0);
-        ShopFoodActivity list = openList(2);
+        userWithShopping("103", 300.0, "104", 100.0);
+        ShopFoodActivity list = openList(ShopFoodActivity.class, 2);
         list.findViewById(R.id.ll_check_all).performClick();
         assertEquals(R.mipmap.iv_choice_yes, checkAllIcon(list));
         // What the add screens post after an add.
@@ -157,19 +141,11 @@ public class ShoppingListTest extends AppTest {
     }
 
     /** A new signed-in user whose shopping list holds the given food base ids and grams. */
-    private void newUser(Object... shopping) {
-        String hash = backend.addUser("1360000" + String.format("%04d", ++phones), Backend.md5("123456"), "购物用户");
-        user = backend.store.user(hash);
+    private void userWithShopping(Object... shopping) {
+        user = newUser("购物用户");
         for (int i = 0; i < shopping.length; i += 2) {
             user.shopping.put((String) shopping[i], (Double) shopping[i + 1]);
         }
-        loginAs(hash, String.valueOf(user.id));
-    }
-
-    private ShopFoodActivity openList(int rows) {
-        ShopFoodActivity list = start(ShopFoodActivity.class, null);
-        waitUntil(rows + " rows", () -> rows(list).getAdapter() != null && rows(list).getChildCount() == rows);
-        return list;
     }
 
     private AlertDialog weightDialog(ShopFoodActivity list, String shown) {
@@ -188,9 +164,5 @@ public class ShoppingListTest extends AppTest {
 
     private static int checkAllIcon(ShopFoodActivity list) {
         return shadowOf(((ImageView) list.findViewById(R.id.iv_check_all)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static RecyclerView rows(ShopFoodActivity list) {
-        return list.findViewById(R.id.rv_new_fridge);
     }
 }
