@@ -1,10 +1,11 @@
+// Stand-in for the app's backend server (test code, not part of the app); see Backend.java.
 package backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
-/** Stand-in for the app's backend (test code, not part of the app): the record calls (issue: record jobs). */
+/** Stand-in for the app's backend (test code, not part of the app): the record screens' food-base units call. */
 class RecordCalls implements Backend.Calls {
 
     private final Backend b;

@@ -1,3 +1,4 @@
+// Stand-in for the app's backend server (test code, not part of the app); see Backend.java.
 package backend;
 
 import java.time.LocalDate;

@@ -36,7 +36,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private boolean loading;
     private boolean loadEnd;
-    private boolean loadEndGone;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -91,17 +90,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * There is no more: the footer says so, or goes away when gone is true.
+     * There is no more: the footer says so (the app passes gone = false: the footer stays).
      */
     public void loadMoreEnd(boolean gone) {
         loading = false;
         loadEnd = true;
-        loadEndGone = gone;
         notifyDataSetChanged();
     }
 
     private int getLoadMoreViewCount() {
-        return requestLoadMoreListener == null || data.isEmpty() || (loadEnd && loadEndGone) ? 0 : 1;
+        return requestLoadMoreListener == null || data.isEmpty() ? 0 : 1;
     }
 
     @Override

@@ -22,7 +22,6 @@ public class CountTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private static final int Bottom_view = 6;
 
     private View mHeaderView, mFooterView, mThreeView, mTwoView, mZeroView, mBottomView;
-    private Context context;
     private LayoutInflater inflater;
 
     public void setHeaderView(View headerView) {
@@ -50,7 +49,6 @@ public class CountTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public CountTypeAdapter(Context context) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 

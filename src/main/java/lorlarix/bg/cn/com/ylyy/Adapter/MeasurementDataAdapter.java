@@ -16,7 +16,6 @@ public class MeasurementDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int BODY_VIEW = 1;//资料界面
     private static final int NORMAL_VIEW = 2;
 
-    private Context mContext;
     private View mHeaderView, mBodyView;
 
     public void setHeaderView(View headerView) {
@@ -28,19 +27,18 @@ public class MeasurementDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public MeasurementDataAdapter(Context context) {
-        this.mContext = context;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderView != null && viewType == HEADER_VIEW) {
-            return new HeaderVh(mHeaderView);
+            return new SectionVh(mHeaderView);
         }
         if (mBodyView != null && viewType == BODY_VIEW) {
-            return new BodyVh(mBodyView);
+            return new SectionVh(mBodyView);
         }
         // A row whose view was never set shows the blank layout.
-        return new MyVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_blank, parent, false));
+        return new SectionVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_blank, parent, false));
     }
 
     @Override
@@ -64,20 +62,8 @@ public class MeasurementDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return NORMAL_VIEW;
     }
 
-    class HeaderVh extends RecyclerView.ViewHolder {
-        public HeaderVh(View itemView) {
-            super(itemView);
-        }
-    }
-
-    class BodyVh extends RecyclerView.ViewHolder {
-        public BodyVh(View itemView) {
-            super(itemView);
-        }
-    }
-
-    class MyVh extends RecyclerView.ViewHolder {
-        public MyVh(View itemView) {
+    class SectionVh extends RecyclerView.ViewHolder {
+        public SectionVh(View itemView) {
             super(itemView);
         }
     }

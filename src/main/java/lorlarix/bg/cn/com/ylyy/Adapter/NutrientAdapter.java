@@ -23,7 +23,6 @@ public class NutrientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static final int NORMAL_VIEW = 1;
     private static final int Tail_VIEW = 2;
 
-    private Context context;
     private LayoutInflater inflater;
     private List<MearsureResultBean> mData;
     private View mHeaderView, mFooterView;
@@ -37,7 +36,6 @@ public class NutrientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public NutrientAdapter(Context context, List<MearsureResultBean> mData) {
-        this.context = context;
         this.mData = mData;
         this.inflater = LayoutInflater.from(context);
     }
@@ -45,10 +43,10 @@ public class NutrientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mHeaderView != null && viewType == HEADER_VIEW) {
-            return new HeaderVh(mHeaderView);
+            return new SectionVh(mHeaderView);
         }
         if (mFooterView != null && viewType == Tail_VIEW) {
-            return new FooterVh(mFooterView);
+            return new SectionVh(mFooterView);
         }
         return new MyViewHolder(inflater.inflate(R.layout.item_nutrient_child, parent, false));
     }
@@ -105,15 +103,9 @@ public class NutrientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    class HeaderVh extends RecyclerView.ViewHolder {
-        public HeaderVh(View convertView) {
-            super(convertView);
-        }
-    }
-
-    class FooterVh extends RecyclerView.ViewHolder {
-        public FooterVh(View convertView) {
-            super(convertView);
+    class SectionVh extends RecyclerView.ViewHolder {
+        public SectionVh(View itemView) {
+            super(itemView);
         }
     }
 }

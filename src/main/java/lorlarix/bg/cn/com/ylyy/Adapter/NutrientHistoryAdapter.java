@@ -18,7 +18,6 @@ public class NutrientHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int Tail_VIEW = 2;
     private static final int Three_view = 3;
 
-    private Context context;
     private LayoutInflater inflater;
     private View mHeaderView, mFooterView, mThreeView;
 
@@ -35,7 +34,6 @@ public class NutrientHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public NutrientHistoryAdapter(Context context) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -43,15 +41,15 @@ public class NutrientHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A slot whose view was never set falls back to the blank item.
         if (mHeaderView != null && viewType == HEADER_VIEW) {
-            return new HeaderVh(mHeaderView);
+            return new SectionVh(mHeaderView);
         }
         if (mFooterView != null && viewType == Tail_VIEW) {
-            return new FooterVh(mFooterView);
+            return new SectionVh(mFooterView);
         }
         if (mThreeView != null && viewType == Three_view) {
-            return new ThreeVh(mThreeView);
+            return new SectionVh(mThreeView);
         }
-        return new MyViewHolder(inflater.inflate(R.layout.item_main_blank, parent, false));
+        return new SectionVh(inflater.inflate(R.layout.item_main_blank, parent, false));
     }
 
     @Override
@@ -76,27 +74,9 @@ public class NutrientHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return NORMAL_VIEW;
     }
 
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        public MyViewHolder(View view) {
-            super(view);
-        }
-    }
-
-    class HeaderVh extends RecyclerView.ViewHolder {
-        public HeaderVh(View convertView) {
-            super(convertView);
-        }
-    }
-
-    class FooterVh extends RecyclerView.ViewHolder {
-        public FooterVh(View convertView) {
-            super(convertView);
-        }
-    }
-
-    class ThreeVh extends RecyclerView.ViewHolder {
-        public ThreeVh(View convertView) {
-            super(convertView);
+    class SectionVh extends RecyclerView.ViewHolder {
+        public SectionVh(View itemView) {
+            super(itemView);
         }
     }
 }

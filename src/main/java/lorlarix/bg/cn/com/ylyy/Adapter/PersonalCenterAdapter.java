@@ -19,12 +19,10 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int NORMAL_VIEW = 1;
 
     private ArrayList<String> mList;
-    private Activity mContext;
     private View mOneView;
 
     public PersonalCenterAdapter(ArrayList<String> mList, Activity mContext) {
         this.mList = mList;
-        this.mContext = mContext;
     }
 
     public void setOneView(View oneView) {
@@ -34,10 +32,10 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mOneView != null && viewType == ONE_VIEW) {
-            return new OneVh(mOneView);
+            return new SectionVh(mOneView);
         }
         // Inflated without a parent, as in HomeNewPageAdapter.
-        return new MyVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_blank, null, false));
+        return new SectionVh(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_blank, null, false));
     }
 
     @Override
@@ -58,15 +56,9 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return NORMAL_VIEW;
     }
 
-    class OneVh extends RecyclerView.ViewHolder {
-        public OneVh(View view) {
-            super(view);
-        }
-    }
-
-    class MyVh extends RecyclerView.ViewHolder {
-        public MyVh(View view) {
-            super(view);
+    class SectionVh extends RecyclerView.ViewHolder {
+        public SectionVh(View itemView) {
+            super(itemView);
         }
     }
 }

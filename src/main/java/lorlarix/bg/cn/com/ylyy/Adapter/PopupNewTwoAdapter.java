@@ -18,7 +18,6 @@ public class PopupNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int BOTTOM_VIEW = 2;
     private static final int NORMAL_VIEW = 3;
 
-    private Activity context;
     private LayoutInflater inflater;
     private View mHeaderView;
     private View mMiddleView;
@@ -37,7 +36,6 @@ public class PopupNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public PopupNewTwoAdapter(Activity context) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -45,15 +43,15 @@ public class PopupNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A slot whose view was never set falls back to the blank item.
         if (mHeaderView != null && viewType == HEADER_VIEW) {
-            return new HeaderVh(mHeaderView);
+            return new SectionVh(mHeaderView);
         }
         if (mMiddleView != null && viewType == MIDDLE_VIEW) {
-            return new MiddleVh(mMiddleView);
+            return new SectionVh(mMiddleView);
         }
         if (mBottomView != null && viewType == BOTTOM_VIEW) {
-            return new BottomVh(mBottomView);
+            return new SectionVh(mBottomView);
         }
-        return new MyViewHolder(inflater.inflate(R.layout.item_main_blank, parent, false));
+        return new SectionVh(inflater.inflate(R.layout.item_main_blank, parent, false));
     }
 
     @Override
@@ -78,26 +76,8 @@ public class PopupNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return NORMAL_VIEW;
     }
 
-    class MyViewHolder extends RecyclerView.ViewHolder {
-        public MyViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
-    class HeaderVh extends RecyclerView.ViewHolder {
-        public HeaderVh(View itemView) {
-            super(itemView);
-        }
-    }
-
-    class MiddleVh extends RecyclerView.ViewHolder {
-        public MiddleVh(View itemView) {
-            super(itemView);
-        }
-    }
-
-    class BottomVh extends RecyclerView.ViewHolder {
-        public BottomVh(View itemView) {
+    class SectionVh extends RecyclerView.ViewHolder {
+        public SectionVh(View itemView) {
             super(itemView);
         }
     }

@@ -6,9 +6,7 @@ package lorlarix.bg.cn.com.ylyy.utils;
  */
 public class DemoContext {
 
-    private static DemoContext mDemoContext;
-
     public static DemoContext getInstance() {
-        return mDemoContext;
+        return null;
     }
 }

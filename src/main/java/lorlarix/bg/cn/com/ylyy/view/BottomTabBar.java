@@ -34,10 +34,6 @@ public class BottomTabBar extends LinearLayout {
     private List<TabItem> tabList = new ArrayList<>();
     private int currentTab = -1;
 
-    public BottomTabBar(Context context) {
-        this(context, null);
-    }
-
     public BottomTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -12,10 +12,6 @@ import android.widget.ImageView;
 public class CircleImageViewNoNet extends ImageView {
     private Path mPath = new Path();
 
-    public CircleImageViewNoNet(Context context) {
-        super(context);
-    }
-
     public CircleImageViewNoNet(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

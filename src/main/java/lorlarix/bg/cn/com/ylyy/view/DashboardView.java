@@ -17,10 +17,6 @@ public class DashboardView extends View {
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF mRect = new RectF();
 
-    public DashboardView(Context context) {
-        this(context, null);
-    }
-
     public DashboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

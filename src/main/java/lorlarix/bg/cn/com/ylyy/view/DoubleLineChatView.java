@@ -19,10 +19,6 @@ public class DoubleLineChatView extends View {
     private Paint mGridPaint = new Paint();
     private Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public DoubleLineChatView(Context context) {
-        this(context, null);
-    }
-
     public DoubleLineChatView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -1,12 +1,9 @@
 package lorlarix.bg.cn.com.ylyy.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Scroller;
-
-import lorlarix.bg.cn.com.ylyy.R;
 
 /**
  * 刻度尺的基类：刻度范围（min~max，每格为1）、格距、刻度高度，滚动和回调。
@@ -22,19 +19,13 @@ public abstract class FoodBaseScaleView extends View {
     protected boolean isFling;
     private OnScrollListener mScrollListener;
 
-    public FoodBaseScaleView(Context context) {
-        this(context, null);
-    }
-
     public FoodBaseScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FoodBaseScaleView);
-        mMin = ta.getInteger(R.styleable.FoodBaseScaleView_food_scale_min, 0);
-        mMax = ta.getInteger(R.styleable.FoodBaseScaleView_food_scale_max, 1000);
-        mMargin = ta.getDimensionPixelSize(R.styleable.FoodBaseScaleView_food_scale_margin, (int) (8 * density));
-        mHeight = ta.getDimensionPixelSize(R.styleable.FoodBaseScaleView_food_scale_height, (int) (24 * density));
-        ta.recycle();
+        mMin = 0;
+        mMax = 1000;
+        mMargin = (int) (8 * density);
+        mHeight = (int) (24 * density);
         mScale = mMin;
         mScroller = new Scroller(context);
     }

@@ -19,10 +19,6 @@ public class FoodHorizontalScaleScrollView extends FoodBaseScaleView {
     private int mMinFlingVelocity;
     private float mLastX;
 
-    public FoodHorizontalScaleScrollView(Context context) {
-        this(context, null);
-    }
-
     public FoodHorizontalScaleScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -15,10 +15,6 @@ public class MoveView extends RelativeLayout {
     private boolean isMoved;
     private int touchSlop;
 
-    public MoveView(Context context) {
-        this(context, null);
-    }
-
     public MoveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

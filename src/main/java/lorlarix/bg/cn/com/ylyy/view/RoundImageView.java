@@ -15,10 +15,6 @@ public class RoundImageView extends ImageView {
     private RectF mRect = new RectF();
     protected float radius;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * getResources().getDisplayMetrics().density;

@@ -17,10 +17,6 @@ public class SlidingButtonView extends HorizontalScrollView {
     private boolean isOpen = false;
     private IonSlidingButtonListener mListener;
 
-    public SlidingButtonView(Context context) {
-        this(context, null);
-    }
-
     public SlidingButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -15,10 +15,6 @@ import java.util.Map;
  */
 public class TextColorview extends TextView {
 
-    public TextColorview(Context context) {
-        super(context);
-    }
-
     public TextColorview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class WangImageBiggerVIew extends RoundImageView {
 
-    public WangImageBiggerVIew(Context context) {
-        this(context, null);
-    }
-
     public WangImageBiggerVIew(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 12 * getResources().getDisplayMetrics().density;

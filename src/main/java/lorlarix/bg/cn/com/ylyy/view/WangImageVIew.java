@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class WangImageVIew extends RoundImageView {
 
-    public WangImageVIew(Context context) {
-        this(context, null);
-    }
-
     public WangImageVIew(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 4 * getResources().getDisplayMetrics().density;

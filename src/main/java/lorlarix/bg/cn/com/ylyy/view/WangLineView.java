@@ -14,10 +14,6 @@ public class WangLineView extends View {
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float scale = 0;
 
-    public WangLineView(Context context) {
-        this(context, null);
-    }
-
     public WangLineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(0xFF333333);

@@ -10,10 +10,6 @@ import android.view.View;
  */
 public class SlidingButtonView extends lorlarix.bg.cn.com.ylyy.view.SlidingButtonView {
 
-    public SlidingButtonView(Context context) {
-        super(context);
-    }
-
     public SlidingButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

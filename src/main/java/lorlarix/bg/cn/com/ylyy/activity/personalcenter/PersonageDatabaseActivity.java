@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -122,7 +121,8 @@ public class PersonageDatabaseActivity extends BaseActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         birthday = sdf.format(sdf.parse(birthday));
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
+                        // No birthday yet (a WeChat sign-in gives none), or one that isn't a date.
                         e.printStackTrace();
                     }
                     tv_user_birthday.setText(birthday);

@@ -13,8 +13,6 @@ import lorlarix.bg.cn.com.ylyy.datepicker.cons.DPMode;
  */
 public class DatePicker extends LinearLayout {
     private MonthView monthView;
-    //节日、假日、调休没有数据可显示，只保存开关
-    private boolean festivalDisplay, holidayDisplay, deferredDisplay;
 
     public interface OnDatePickedListener {
         void onDatePicked(String date);
@@ -34,8 +32,8 @@ public class DatePicker extends LinearLayout {
         monthView.setDate(year, month);
     }
 
+    //节日、假日、调休没有数据可显示，这三个开关不起作用
     public void setFestivalDisplay(boolean festivalDisplay) {
-        this.festivalDisplay = festivalDisplay;
     }
 
     public void setTodayDisplay(boolean todayDisplay) {
@@ -44,11 +42,9 @@ public class DatePicker extends LinearLayout {
     }
 
     public void setHolidayDisplay(boolean holidayDisplay) {
-        this.holidayDisplay = holidayDisplay;
     }
 
     public void setDeferredDisplay(boolean deferredDisplay) {
-        this.deferredDisplay = deferredDisplay;
     }
 
     public void setMode(DPMode mode) {
