@@ -1,10 +1,12 @@
 package lorlarix.bg.cn.com.ylyy.activity.friend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -148,6 +150,12 @@ public class FriendTest extends AppTest {
         assertEquals(List.of("与 42 的会话"), texts(chat.findViewById(R.id.conversation)));
         // No IM token was ever issued, so the IM reports it as wrong and stays unconnected.
         assertNull(RongIM.getInstance().getRongIMClient());
+        // A stored loginToken is what the screen connects with.
+        RuntimeEnvironment.getApplication().getSharedPreferences("LHandToken", Context.MODE_PRIVATE).edit()
+                .putString("loginToken", "t42").commit();
+        start(ConversationActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(RongIM.getInstance().getRongIMClient());
     }
 
     /** A signed-in user who is friends with new users of the given names. */
