@@ -79,6 +79,8 @@ public class FridgeFoodAdapter extends RecyclerView.Adapter<FridgeFoodAdapter.My
                 }
             });
 
+        } else {
+            myViewHolder.iv_food.setImageDrawable(null);
         }
         myViewHolder.tv_food_name.setText(mData.getYlFoodBaseList().get(position).getFoodBaseName());
         myViewHolder.rl_food.setOnClickListener(new View.OnClickListener() {
