@@ -143,12 +143,16 @@ public class GroupAddPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
+        if (mHeaderView != null) {
+            if (position == 0) return HEADER_VIEW;
+            position--;
+        }
         return resultList.get(position).getmType();
     }
 
     @Override
     public int getItemCount() {
-        return resultList.size();
+        return mHeaderView == null ? resultList.size() : resultList.size() + 1;
     }
 
     class HeaderVh extends RecyclerView.ViewHolder {
@@ -174,12 +178,14 @@ public class GroupAddPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // WangHolder rows bind no data.
+        final int pos = mHeaderView == null ? position : position - 1;
         if (holder instanceof CharacterHolder) {//加载首字母
-           ((CharacterHolder) holder).mTextView1.setText(resultList.get(position).getmName());
+           ((CharacterHolder) holder).mTextView1.setText(resultList.get(pos).getmName());
         }
         else if (holder instanceof ContactHolder) {//加载好友
-            ((ContactHolder) holder).mTextView2.setText(resultList.get(position).getmName());
-            ((ContactHolder)holder).contact_code.setText(resultList.get(position).getmCode());
+            ((ContactHolder) holder).mTextView2.setText(resultList.get(pos).getmName());
+            ((ContactHolder)holder).contact_code.setText(resultList.get(pos).getmCode());
+            ((ContactHolder) holder).iv_friend.setImageResource(R.drawable.persone_image);
             ImageOptions imageOptions = new ImageOptions.Builder()
                     .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
                     .setCircular(true)//设置图片显示为圆形
@@ -190,7 +196,7 @@ public class GroupAddPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The avatar is found by matching this row's code against friend_id across the whole
             // friend list.
             for(int i=0;i<vwFriendUserInfoListBeanList.size();i++) {
-                if (resultList.get(position).getmCode().equals(vwFriendUserInfoListBeanList.get(i).getFriend_id())) {//比较，相同则加载该头像
+                if (resultList.get(pos).getmCode().equals(vwFriendUserInfoListBeanList.get(i).getFriend_id())) {//比较，相同则加载该头像
                     if (vwFriendUserInfoListBeanList.get(i).getHeadimg() != null && !vwFriendUserInfoListBeanList.get(i).getHeadimg().equals("")) {
                         // substring(0,4) needs at least four characters. Paths starting with
                         // "http", including "https", are used as they are; any other path gets the
@@ -258,7 +264,7 @@ public class GroupAddPersonAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (characterList.contains(search)) {
             for (int i = 0; i < resultList.size(); i++) {
                 if (resultList.get(i).getmName().equals(search)) {
-                    return i;
+                    return mHeaderView == null ? i : i + 1;
                 }
             }
         }
