@@ -190,7 +190,8 @@ public class GroupAllDeleteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .setLoadingDrawableId(R.drawable.persone_image)
                     .build();
             // The head image is found by matching the row's code against friend_id. A null or
-            // empty headimg binds nothing.
+            // empty headimg leaves the default image.
+            ((ContactHolder) holder).iv_friend.setImageResource(R.drawable.persone_image);
             for (int i = 0; i < vwFriendUserInfoListBeanList.size(); i++) {
                 if (resultList.get(position).getmCode().equals(vwFriendUserInfoListBeanList.get(i).getFriend_id())) {
                     if (vwFriendUserInfoListBeanList.get(i).getHeadimg() != null && !vwFriendUserInfoListBeanList.get(i).getHeadimg().equals("")) {
