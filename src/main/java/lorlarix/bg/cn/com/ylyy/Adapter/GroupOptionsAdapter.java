@@ -1,6 +1,8 @@
 package lorlarix.bg.cn.com.ylyy.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +43,8 @@ public class GroupOptionsAdapter extends RecyclerView.Adapter<GroupOptionsAdapte
             holder.tv_person.setTextColor(context.getResources().getColor(R.color.new_blue));
             holder.tv_person.setText("添加");
         } else {
+            holder.iv_person.setImageDrawable(holder.defaultImage);
+            holder.tv_person.setTextColor(holder.defaultTextColors);
             holder.tv_person.setText(mData.get(i));
         }
         holder.iv_person.setOnClickListener(new View.OnClickListener() {
@@ -63,11 +67,15 @@ public class GroupOptionsAdapter extends RecyclerView.Adapter<GroupOptionsAdapte
     class MyViewHolder extends RecyclerView.ViewHolder{
         private ImageView iv_person;
         private TextView tv_person;
+        private Drawable defaultImage;
+        private ColorStateList defaultTextColors;
         private MyViewHolder(View itemView) {
             super(itemView);
             iv_person = itemView.findViewById(R.id.iv_person);
 
             tv_person = itemView.findViewById(R.id.tv_person);
+            defaultImage = iv_person.getDrawable();
+            defaultTextColors = tv_person.getTextColors();
         }
     }
 
