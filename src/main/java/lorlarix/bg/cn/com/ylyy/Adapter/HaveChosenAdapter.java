@@ -80,6 +80,22 @@ public class HaveChosenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // becomes 120. The content width is then screen width minus that.
             int dp = (int) (mContext.getResources().getDisplayMetrics().density * 40 + 0.5f);
             ((CharacterHolder) holder).layout_content.getLayoutParams().width = Utils.getScreenWidth(mContext) - dp;
+            ((CharacterHolder) holder).btn_Delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int n = ((CharacterHolder) holder).getLayoutPosition();
+                    String rl_code = resultList.get(n).getmCode();
+                    mIDeleteBtnClickListener.onDeleteBtnCilck(v, n, rl_code);
+                }
+            });
+            ((CharacterHolder) holder).rl_all.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int n = ((CharacterHolder) holder).getLayoutPosition();
+                    String rl_code = resultList.get(n).getmCode();
+                    mIDeleteBtnClickListener.onItemClick(view, n, rl_code);
+                }
+            });
         } else if (holder instanceof ContactHolder) {
             ((ContactHolder) holder).mTextView2.setText(resultList.get(position).getmName());
             ((ContactHolder) holder).ll_three.setVisibility(View.VISIBLE);
@@ -92,7 +108,7 @@ public class HaveChosenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                                            // follows the row's current place rather than its
                                                                            // bound position.
                                                                            int n = ((ContactHolder) holder).getLayoutPosition();
-                                                                           String rl_code = resultList.get(n - 1).getmCode();
+                                                                           String rl_code = resultList.get(n).getmCode();
                                                                            mIDeleteBtnClickListener.onDeleteBtnCilck(v, n, rl_code);
                                                                        }
                                                                    }
@@ -101,7 +117,7 @@ public class HaveChosenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                                    @Override
                                                                    public void onClick(View view) {
                                                                        int n = ((ContactHolder) holder).getLayoutPosition();
-                                                                       String rl_code = resultList.get(n - 1).getmCode();
+                                                                       String rl_code = resultList.get(n).getmCode();
                                                                        mIDeleteBtnClickListener.onItemClick(view, n, rl_code);
                                                                    }
                                                                }
