@@ -154,8 +154,8 @@ public class MakeFoodNewChunAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
 
 
-            // A new layout manager is set on every bind. When getYlFoodBaseList is null, no nested
-            // adapter is set in this bind.
+            // A new layout manager is set on every bind. When getYlFoodBaseList is null, the nested
+            // adapter is cleared in this bind.
             LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(context);
             ((MyViewHolder) holder).rv_see_foods.setLayoutManager(mLayoutManager2);
 
@@ -163,6 +163,8 @@ public class MakeFoodNewChunAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if(mData.get(position - 1).getYlFoodBaseList()!=null){
                 seeFoodsChunAdapter =new SeeFoodsChunAdapter(context,mData.get(position - 1).getYlFoodBaseList());
                 ((MyViewHolder) holder).rv_see_foods.setAdapter(seeFoodsChunAdapter);
+            } else {
+                ((MyViewHolder) holder).rv_see_foods.setAdapter(null);
             }
 
 
