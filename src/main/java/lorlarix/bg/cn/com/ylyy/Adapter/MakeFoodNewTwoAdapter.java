@@ -213,6 +213,7 @@ public class MakeFoodNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 /**
                  * 去吃这道菜
                  * */
+                ((MyViewHolder) holder).iv_to_eat.setImageDrawable(((MyViewHolder) holder).iv_to_eat_default);
                 ((MyViewHolder) holder).iv_to_eat.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -270,6 +271,7 @@ public class MakeFoodNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private TextView tv_taste_name;//口味
         private ImageView iv_add_buy;
         private View v_white;
+        private Drawable iv_to_eat_default;
 
         public MyViewHolder(View itemView) {
             super(itemView);
@@ -286,6 +288,7 @@ public class MakeFoodNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ll_add_buy = itemView.findViewById(R.id.ll_add_buy);
             iv_add_buy = itemView.findViewById(R.id.iv_add_buy);
             v_white = itemView.findViewById(R.id.v_white);
+            iv_to_eat_default = iv_to_eat.getDrawable();
         }
     }
 
