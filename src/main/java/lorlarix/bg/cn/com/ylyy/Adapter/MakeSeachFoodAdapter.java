@@ -50,7 +50,7 @@ public class MakeSeachFoodAdapter extends RecyclerView.Adapter<MakeSeachFoodAdap
     @Override
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
 
-        if (mData.get(position).getFoodImg() == null || !mData.get(position).getFoodImg().equals("")) {
+        if (mData.get(position).getFoodImg() != null && !mData.get(position).getFoodImg().equals("")) {
             myViewHolder.iv_dishes.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ImageOptions imageOptions_q = new ImageOptions.Builder()
                     .setIgnoreGif(false)//不忽略Gif
@@ -77,6 +77,9 @@ public class MakeSeachFoodAdapter extends RecyclerView.Adapter<MakeSeachFoodAdap
                 public void onFinished() {
                 }
             });
+        } else {
+            myViewHolder.iv_dishes.setImageResource(R.mipmap.iv_have_no_colours);
+            myViewHolder.iv_dishes.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
         // Any non-zero isInUserFavorite counts as collected. The collect click below uses the same
@@ -104,10 +107,12 @@ public class MakeSeachFoodAdapter extends RecyclerView.Adapter<MakeSeachFoodAdap
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
         myViewHolder.rv_see_foods.setLayoutManager(manager);
-        // When the ingredient list is null, no nested adapter is set on this bind.
+        // When the ingredient list is null, the nested adapter is cleared on this bind.
         if (mData.get(position).getYlFoodBaseList() != null) {
             seeFoodsChunAdapter = new SeeFoodsChunAdapter(context, mData.get(position).getYlFoodBaseList());
             myViewHolder.rv_see_foods.setAdapter(seeFoodsChunAdapter);
+        } else {
+            myViewHolder.rv_see_foods.setAdapter(null);
         }
 
         myViewHolder.tv_see_food.setOnClickListener(new View.OnClickListener() {
