@@ -56,7 +56,7 @@ public class NutritionVideoAdapter  extends RecyclerView.Adapter<NutritionVideoA
     @Override
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         int viewPagerWidth = myViewHolder.vp_food.getWidth();//重新获取到viewPager的宽度，方便后面做动画效果
-        myViewHolder.vp_food.setPageTransformer(true, new ScalePageTransformer(), viewPagerWidth);
+        myViewHolder.vp_food.setPageTransformer(true, new ScalePageTransformer());
         // Keeps 3 pages on each side of the current one alive, so the neighbours that peek in are
         // already built.
         myViewHolder.vp_food.setOffscreenPageLimit(3);//设置左右预加载的Item界面数
@@ -67,6 +67,7 @@ public class NutritionVideoAdapter  extends RecyclerView.Adapter<NutritionVideoA
         //自定义的ViewPagerItem之间的距离
         myViewHolder.vp_food.setPageMargin(-100);
         //添加多个点,从左到右
+        myViewHolder.llContainer.removeAllViews();
         for (int i =0; i < mPostsBeans.size(); i++) {
             // One dot per post. The enabled state marks the current post, so only dot 0 starts
             // enabled.
@@ -89,6 +90,19 @@ public class NutritionVideoAdapter  extends RecyclerView.Adapter<NutritionVideoA
             point.setLayoutParams(params);//设置参数
             myViewHolder.llContainer.addView(point);
         }
+        if(position==0){
+            mLastPointPosZero=0;
+        }
+        if(position==1){
+            mLastPointPosOne=0;
+        }
+        if(position==2){
+            mLastPointPosTwo=0;
+        }
+        if(position==3){
+            mLastPointPosThree=0;
+        }
+        myViewHolder.vp_food.clearOnPageChangeListeners();
         myViewHolder.vp_food.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
