@@ -88,7 +88,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         //图标位置，图片
-        if (mData.get(position).getFoodImg() != null && mData.get(position).getFoodImg().equals("")) {
+        if (mData.get(position).getFoodImg() == null || mData.get(position).getFoodImg().equals("")) {
 
             ((MyViewHolder) holder).iv_food.setImageResource(R.mipmap.iv_have_no);
 
