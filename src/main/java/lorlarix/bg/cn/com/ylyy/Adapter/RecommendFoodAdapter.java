@@ -63,7 +63,10 @@ public class RecommendFoodAdapter extends RecyclerView.Adapter<RecommendFoodAdap
 
         //图标位置，图片
 
-        if (mData.get(position).getFoodImg() != null && mData.get(position).getFoodImg().equals("")) {
+        if (mData.get(position).getFoodImg() == null || mData.get(position).getFoodImg().equals("")) {
+
+            holder.iv_food.setImageResource(R.mipmap.iv_have_no_colours);
+            holder.iv_food.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         } else {
 
