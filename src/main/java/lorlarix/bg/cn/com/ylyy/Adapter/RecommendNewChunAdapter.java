@@ -62,7 +62,7 @@ public class RecommendNewChunAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (getItemViewType(position) == NORMAL_VIEW) {
             if (holder instanceof MyViewHolder) {
                 // An empty image name shows the local placeholder and starts no network load.
-                if (mData.get(position).getFoodImg() != null && mData.get(position).getFoodImg().equals("")) {
+                if (mData.get(position).getFoodImg() == null || mData.get(position).getFoodImg().equals("")) {
                     ((MyViewHolder) holder).iv_food.setImageResource(R.mipmap.iv_have_no);
                 } else {
                     ImageOptions imageOptions = new ImageOptions.Builder()
