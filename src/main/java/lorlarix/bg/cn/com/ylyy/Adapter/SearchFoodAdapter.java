@@ -177,14 +177,13 @@ import lorlarix.bg.cn.com.ylyy.utils.PinYin4j;
 
 
                         String value = (String) values.get(i);
-                        String valueText = value.toLowerCase();
+                        String valueText = value.substring(0, value.lastIndexOf("%")).toLowerCase();
                         // This lookup relies on mOriginalValues keeping the constructor's order,
                         // because pinyinList is indexed by the same i.
                         Set<String> listPinyin = (Set) SearchFoodAdapter.this.pinyinList.get(i);
                         // Matching is "contains", not "starts with". The text check runs only
                         // inside this loop, so an entry with an empty pinyin set is never matched.
-                        // The text also contains "%" and the pid, so a query that matches those
-                        // characters selects the entry too.
+                        // The text checked is the name only, without the appended "%" and pid.
                         for (Object spell : listPinyin) {
                             // 首先判断拼音
                             if (spell.toString().toLowerCase().indexOf(prefixString) != -1) {
