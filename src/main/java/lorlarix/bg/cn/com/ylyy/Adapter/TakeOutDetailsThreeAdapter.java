@@ -76,7 +76,7 @@ public class TakeOutDetailsThreeAdapter extends RecyclerView.Adapter<RecyclerVie
                         mearsureResultBeanList.get(position).getName().equals("\u86cb\u767d\u8d28")||
                         mearsureResultBeanList.get(position).getName().equals("\u8102\u80aa")||
                         mearsureResultBeanList.get(position).getName().equals("\u78b3\u6c34\u5316\u5408\u7269")){
-                    b = new BigDecimal(mearsureResultBeanList.get(position).getResult()).
+                    b = BigDecimal.valueOf(mearsureResultBeanList.get(position).getResult()).
                             setScale(1, RoundingMode.HALF_UP).doubleValue();
                 }else{
                     b = a;
@@ -100,6 +100,11 @@ public class TakeOutDetailsThreeAdapter extends RecyclerView.Adapter<RecyclerVie
                 // shows as "1.3".
                 str.append(subZeroAndDot(String.valueOf(c))).append(mearsureResultBeanList.get(position).getUnit());
                 myViewHolder.tv_middle.setText(str.toString());
+                for (int i = myViewHolder.tvAlarmColor.getChildCount() - 1; i >= 0; i--) {
+                    if (myViewHolder.tvAlarmColor.getChildAt(i) instanceof CustomHistogram) {
+                        myViewHolder.tvAlarmColor.removeViewAt(i);
+                    }
+                }
                 showView(mearsureResultBeanList.get(position).getActual(),myViewHolder.tvAlarmColor,position,
                         mearsureResultBeanList.get(position).getToplimit(),mearsureResultBeanList.get(position).getResult(),5);
             }
