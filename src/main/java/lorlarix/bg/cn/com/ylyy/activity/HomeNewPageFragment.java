@@ -350,8 +350,9 @@ public class HomeNewPageFragment extends BaseFragment {
                     setMyInfoNew(gson.fromJson(result, MyInfoNew.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
-                if (getMyInfoNew().getDetailCode().equals("0000") && getMyInfoNew().getDetailCode().equals("0000")) {
+                if (getMyInfoNew().getDetailCode().equals("0000") && getMyInfoNew().getResultCode().equals("0000")) {
                     islogin_in = true;
                     ((MainActivity) getActivity()).ll_three_bottom.setVisibility(View.GONE);
 
@@ -548,9 +549,9 @@ public class HomeNewPageFragment extends BaseFragment {
 
                     setPostsBeanList(cmsBean);
 
-                    // Any post count other than one gets dots and autoplay. A single post is shown
+                    // Two or more posts get dots and autoplay. A single post is shown
                     // as a plain page.
-                    if (getPostsBeanList().size() != 1) {
+                    if (getPostsBeanList().size() > 1) {
                         // The listener goes on before the jump to the middle item, so that jump
                         // also moves the selected dot.
                         viewPager.addOnPageChangeListener(listener);
@@ -562,7 +563,7 @@ public class HomeNewPageFragment extends BaseFragment {
                         // first one. changeDotAndDesc maps any page index back onto a dot.
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() / 2); //从中间位置开始轮播
                         handler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE, 3000);
-                    } else {
+                    } else if (getPostsBeanList().size() == 1) {
                         viewPager.setAdapter(new NewMainAdapter(getPostsBeanList(), getActivity(), islogin_in));
                     }
 
@@ -657,6 +658,7 @@ public class HomeNewPageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
 
     }
