@@ -240,6 +240,7 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                     setMyInfoNew(myInfoNew);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // An analysis counts as present only when both codes are "0000" and the last
@@ -269,10 +270,10 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                     if (types[i].equals("维生素E") || types[i].equals("维生素B1") || types[i].equals("维生素B2") || types[i].equals("维生素B6") || types[i].equals("维生素C") || types[i].equals("烟酸") || types[i].equals("铁")|| types[i].equals("锌") || types[i].equals("钙")|| types[i].equals("镁")) {
                         mearsureResultBean.setUnit("mg");
                     }
-                    if (types[i].equals("维生素B12") || types[i].equals("维生素D")) {
+                    if (types[i].equals("维生素B12") || types[i].equals("维生素D") || types[i].equals("叶酸")) {
                         mearsureResultBean.setUnit("μg");
                     }
-                    if (types[i].equals("叶酸") || types[i].equals("蛋白质") || types[i].equals("脂肪") || types[i].equals("碳水化合物")) {
+                    if (types[i].equals("蛋白质") || types[i].equals("脂肪") || types[i].equals("碳水化合物")) {
                         mearsureResultBean.setUnit("g");
                     }
                     newMearsureResultBeanList.add(mearsureResultBean);
@@ -302,13 +303,15 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                     // accepts short fields and ignores trailing text. A string that fails to parse
                     // leaves the previous text in place.
                     SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-                    try {
-                        Date d = sdf1.parse(date);
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        String da = sdf.format(d);
-                        tv_person_year.setText(da.toString());
-                    } catch (ParseException e) {
-                        e.printStackTrace();
+                    if (date != null) {
+                        try {
+                            Date d = sdf1.parse(date);
+                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                            String da = sdf.format(d);
+                            tv_person_year.setText(da.toString());
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                     }
 
 
@@ -357,6 +360,9 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                 Gson gson = new Gson();
                 AssessBeanChun analysisBean = gson.fromJson(result, AssessBeanChun.class);
                 AssessBeanChun.RecipeInfoListBean recipeInfoList = analysisBean.getRecipeInfoList();
+                if (recipeInfoList == null) {
+                    return;
+                }
 
                 // Cleared so that the name match below sees only the entries from this response.
                 if (mearsureResultBeanList.size() != 0) {
@@ -392,7 +398,8 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                 tv_person_bmi.setText(String.valueOf(weight));
 
                 // Nutrient rows are replaced only when both codes are "0000". Otherwise the header
-                // figures above are still updated, but the list keeps whatever adapter it had.
+                // figures above are still updated when the report carries them, but the list keeps
+                // whatever adapter it had.
                 if (analysisBean.getDetailCode().equals("0000") && analysisBean.getResultCode().equals("0000")) {
 
                     setAddList("能量", recipeInfoList.getUserEnergy(), recipeInfoList.getIsUserEnergy());
