@@ -25,7 +25,7 @@ public class MyDaoTest {
         assertEquals("疾病营养", all.get(0).getName());
         assertEquals("", all.get(0).getPid());
         assertEquals("其他", all.get(36).getName());
-        assertEquals("4", all.get(36).getPid());
+        assertEquals("1", all.get(36).getPid());
 
         List<menu_list> popular = dao.findAll2();
         assertEquals(5, popular.size());
