@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -114,7 +115,12 @@ public class AssessFoodDetailsActivity extends BaseActivity implements FoodUnitA
                 // Confirm does nothing unless an amount is typed and a unit has been chosen, which
                 // sets weightNew and Unit_name.
                 if (!et_number.getText().toString().equals("") && weightNew != 0 && Unit_name != null) {
-                    double aDouble = Double.parseDouble(et_number.getText().toString());
+                    double aDouble;
+                    try {
+                        aDouble = Double.parseDouble(et_number.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Example: amount 1.5 with a unit weight of 200 gives a total of 300.0.
                     double total = aDouble * weightNew;
                     FoodDetailsBean bean = new FoodDetailsBean();
@@ -163,7 +169,8 @@ public class AssessFoodDetailsActivity extends BaseActivity implements FoodUnitA
 
             @Override
             public void onFail(String msg) {
-
+                Logger.i("aa", "post请求失败" + msg);
+                Toast.makeText(AssessFoodDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
