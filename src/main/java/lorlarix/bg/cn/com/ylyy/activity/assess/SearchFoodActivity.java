@@ -36,7 +36,6 @@ public class SearchFoodActivity extends Activity implements HaveChosenAdapter.Io
         setContentView(R.layout.activity_search_food);
 
         intent = new Intent(this, AssessAllActivity.class);
-        startActivity(intent);
 
         rv_have_chosen = (RecyclerView) findViewById(R.id.rv_have_chosen);
         tv_search = (TextView) findViewById(R.id.tv_search);

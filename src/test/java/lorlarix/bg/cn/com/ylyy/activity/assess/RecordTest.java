@@ -232,7 +232,7 @@ public class RecordTest extends AppTest {
         assertEquals(null, shadowOf(calendar).getNextStartedActivity());
 
         SearchFoodActivity hub = start(SearchFoodActivity.class, next);
-        assertStarted(hub, AssessAllActivity.class);
+        assertEquals(null, shadowOf(hub).getNextStartedActivity());
         hub.tv_addition_food.performClick();
         AssessAllActivity all = next(hub, AssessAllActivity.class);
         assertEquals(View.VISIBLE, all.rv_set_meal.getVisibility());
