@@ -396,6 +396,9 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
 
     //事件:表数据
     private void findUserReportAnalysis() {
+        if (mWeiboDialog != null) {
+            WeiboDialogUtils.closeDialog(mWeiboDialog);
+        }
         mWeiboDialog = WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中...");
         SharedPreferences preferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
         String loginHash = preferences.getString("loginHash", "");
@@ -1345,11 +1348,11 @@ public class StartAssessFragment extends BaseFragment implements AssessSecondAda
             mearsureResultBean.setUnit("mg");
 
         }
-        if (name.equals("维生素B12") || name.equals("维生素D")) {
+        if (name.equals("维生素B12") || name.equals("维生素D") || name.equals("叶酸")) {
             mearsureResultBean.setUnit("μg");
 
         }
-        if (name.equals("叶酸") || name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物")) {
+        if (name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物")) {
             mearsureResultBean.setUnit("g");
         }
         // A count of 0 from the server is stored as 6, so the stored number is never 0.
