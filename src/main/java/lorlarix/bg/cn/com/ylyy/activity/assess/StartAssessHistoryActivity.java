@@ -326,6 +326,9 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
                 assessBeanChun = gson.fromJson(result, AssessBeanChun.class);
+                if (!assessBeanChun.getDetailCode().equals("0000") || !assessBeanChun.getResultCode().equals("0000")) {
+                    return;
+                }
                 // The server sends the report date as text. The first 10 characters are taken as
                 // the yyyy-MM-dd part for display. The full string is kept in dateFirst, and the
                 // picker later reads its year from characters 0–3 and its month from characters
@@ -347,6 +350,12 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
 
             @Override
             public void onFail(String ex) {
+                rv_food.setVisibility(View.GONE);
+                tv_one.setVisibility(View.VISIBLE);
+                ll_two.setVisibility(View.GONE);
+                tv_two.setVisibility(View.VISIBLE);
+                tv_three_new.setVisibility(View.VISIBLE);
+                rv_three.setVisibility(View.GONE);
             }
         });
     }
@@ -678,7 +687,7 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
 
             @Override
             public void onFail(String ex) {
-
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
             }
         });
     }
@@ -763,9 +772,9 @@ public class StartAssessHistoryActivity extends BaseActivity implements CountTyp
         if (name.equals("维生素E") || name.equals("维生素B1") || name.equals("维生素B2") || name.equals("维生素B6") ||
                 name.equals("维生素C") || name.equals("烟酸") || name.equals("铁") || name.equals("锌") || name.equals("钙") || name.equals("镁"))
             mearsureResultBean.setUnit("mg");
-        if (name.equals("维生素B12") || name.equals("维生素D"))
+        if (name.equals("维生素B12") || name.equals("维生素D") || name.equals("叶酸"))
             mearsureResultBean.setUnit("μg");
-        if (name.equals("叶酸") || name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物"))
+        if (name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物"))
             mearsureResultBean.setUnit("g");
         mearsureResultBeanList.add(mearsureResultBean);
     }
