@@ -103,9 +103,9 @@ public class StartAssessHistoryNewActivity extends BaseActivity {
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
                 assessHistoryBean = gson.fromJson(result, AssessHistoryRealBean.class);
-                // Code 0 means success. Only then is the result read, and at least one entry must
-                // exist because get(0) is taken.
-                if (assessHistoryBean.getCode() == 0) {
+                // Code 0 means success. Only then, and only when at least one entry exists, is
+                // the result read, because get(0) is taken.
+                if (assessHistoryBean.getCode() == 0 && !assessHistoryBean.getResult().isEmpty()) {
                     // Today's date is taken in the device time zone as "yyyy-MM-dd", 10
                     // characters, to match the first 10 characters of the converted report time.
                     SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd");
@@ -123,8 +123,10 @@ public class StartAssessHistoryNewActivity extends BaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    // When parsing fails, time stays null, so this substring relies on a
-                    // successful parse.
+                    // When parsing fails, time stays null and no details are loaded.
+                    if (time == null) {
+                        return;
+                    }
                     String inputDateStr2 = time.substring(0, 10);
                     // 只有今天的最新记录才加载详情
                     if (inputDateStr1.equals(inputDateStr2)) {
@@ -159,13 +161,16 @@ public class StartAssessHistoryNewActivity extends BaseActivity {
             public void onResponse(String result) {
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
-                // A Gson failure is printed and leaves the bean null; the loop below then
-                // dereferences it.
+                // A Gson failure is printed and leaves the bean null; the response is then
+                // ignored.
                 AssessHistoryRealBean assessHistoryRealBean = null;
                 try {
                     assessHistoryRealBean = gson.fromJson(result, AssessHistoryRealBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (assessHistoryRealBean == null) {
+                    return;
                 }
 
                 // The list is cleared so a repeated response replaces the rows instead of
