@@ -98,8 +98,8 @@ public class CollectDetailedActivity extends BaseActivity implements CollectDeta
     private Dialog mWeiboDialog;
     private TextView tv_name;
     /**
-     * makeId and score carry the lookup result from HeadReadFoodlist to FinishMakeMenu and persist
-     * between calls.
+     * makeId and score carry the lookup result from HeadReadFoodlist to FinishMakeMenu. Each
+     * lookup resets them before searching.
      */
     private int score;
     private String makeId;
@@ -420,6 +420,9 @@ public class CollectDetailedActivity extends BaseActivity implements CollectDeta
                         ll_make_no.setVisibility(View.VISIBLE);
                         ll_make_yes.setVisibility(View.GONE);
                     }
+                    nameList.clear();
+                    tv_delete.setText("删除");
+                    rl_check_delete.setVisibility(View.GONE);
                     // Every successful load starts with all rows out of delete mode ("b") and
                     // unchecked ("no").
                     for (int i = 0; i < getResultBeanList().size(); i++) {
@@ -595,17 +598,22 @@ public class CollectDetailedActivity extends BaseActivity implements CollectDeta
                     e.printStackTrace();
                 }
                 if (helloWorld != null && helloWorld.getResultCode().equals("0000") && helloWorld.getDetailCode().equals("0000")) {
+                    makeId = null;
+                    score = 0;
                     for (int i = 0; i < helloWorld.getResultList().size(); i++) {
-                        // The last matching entry wins. If none matches, makeId and score keep
-                        // whatever an earlier call left in the fields (null and 0 on the first
-                        // call), and those values are sent to FinishMakeMenu.
+                        // The last matching entry wins. If none matches, makeId stays null and
+                        // FinishMakeMenu is not called.
                         if (helloWorld.getResultList().get(i).getFoodId().equals(id)) {
                             makeId = helloWorld.getResultList().get(i).getMakeId();
                             score = helloWorld.getResultList().get(i).getScore();
                         }
                     }
                     // The item is marked as made right after it is added.
-                    FinishMakeMenu(makeId, score);
+                    if (makeId != null) {
+                        FinishMakeMenu(makeId, score);
+                    } else {
+                        Toast.makeText(CollectDetailedActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(CollectDetailedActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                 }
