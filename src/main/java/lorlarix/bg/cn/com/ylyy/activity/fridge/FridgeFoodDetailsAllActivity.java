@@ -234,11 +234,11 @@ private void addFoodListMore(String name,double result){//存入数据
 			||name.equals("镁")){
 		mrb.setUnit("mg");
 	}
-	if(name.equals("维生素B12")||name.equals("维生素D")){
+	if(name.equals("维生素B12")||name.equals("维生素D")||name.equals("叶酸")){
 		mrb.setUnit("μg");
 	}
 	
-	if(name.equals("叶酸")||name.equals("蛋白质")||name.equals("脂肪")||name.equals("碳水化合物")){
+	if(name.equals("蛋白质")||name.equals("脂肪")||name.equals("碳水化合物")){
 		mrb.setUnit("g");
 	}
 	
