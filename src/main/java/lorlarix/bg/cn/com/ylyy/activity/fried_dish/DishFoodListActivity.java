@@ -57,6 +57,7 @@ public class DishFoodListActivity extends BaseActivity implements DishFoodListAd
      */
     private int fHeight;
     private FoodBean foodBean = null;
+    private boolean foodFailed;
     private EasyPopup easyPopup;
 
     @Override
@@ -235,6 +236,7 @@ public class DishFoodListActivity extends BaseActivity implements DishFoodListAd
     }
 
     private void Food(String id){
+        foodFailed = false;
         SharedPreferences share = getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
         String loginHash = share.getString("loginHash", "");
         String url = "https://api.app.example/api/blogic.do" + "/recipe/" + id;
@@ -264,6 +266,8 @@ public class DishFoodListActivity extends BaseActivity implements DishFoodListAd
 
             @Override
             public void onFail(String ex) {
+                foodFailed = true;
+                easyPopup.dismiss();
             }
         });
     }
@@ -310,7 +314,7 @@ public class DishFoodListActivity extends BaseActivity implements DishFoodListAd
         bgTranslationYUpAnimator.setDuration(350);
 
         //动画结束后弹出Popup
-        final ObjectAnimator popTranslationYInAnimator = ObjectAnimator.ofFloat(first_view, "translationY", 200, 0);
+        final ObjectAnimator popTranslationYInAnimator = ObjectAnimator.ofFloat(easyPopup.getContentView(), "translationY", 200, 0);
         // The popup is shown only when this 350 ms animator ends, which is also when the whole set
         // ends. The background has finished shrinking before the sheet slides in.
         popTranslationYInAnimator.setDuration(350);
@@ -323,7 +327,11 @@ public class DishFoodListActivity extends BaseActivity implements DishFoodListAd
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                easyPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                if (foodFailed) {
+                    initHiddenAnim();
+                } else {
+                    easyPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                }
             }
         });
 
