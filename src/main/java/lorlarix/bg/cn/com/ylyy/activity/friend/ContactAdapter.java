@@ -179,6 +179,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TopHolder newFriendHolder = (TopHolder) holder;
             newFriendHolder.one_name.setText("新的好友");
             newFriendHolder.iv_face.setImageResource(R.drawable.addfriends);
+            newFriendHolder.v_first.setVisibility(View.VISIBLE);
         }else if(position==1){
             TopHolder newFriendHolders = (TopHolder) holder;
             //共享冰箱
@@ -203,6 +204,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     .setFailureDrawableId(R.drawable.persone_image)//设置加载失败的图片
                     .setLoadingDrawableId(R.drawable.persone_image)//设置加载过程中的图片
                     .build();
+            contactHolder.iv_friend.setImageResource(R.drawable.persone_image);
             // The avatar is found by matching this row's code against each friend id.
             for(int b=0;b<vwFriendUserInfoListBeanList.size();b++){
                 if(resultList.get(position-2).getmCode().equals(vwFriendUserInfoListBeanList.get(b).getFriend_id())){
