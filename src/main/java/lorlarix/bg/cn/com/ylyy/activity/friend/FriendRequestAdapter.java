@@ -64,14 +64,15 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<FriendRequestAdap
                 .setLoadingDrawableId(R.drawable.persone_image)
                 .build();
 
-        // A null or empty headimg skips loading, so the view keeps whatever drawable it already
-        // holds.
+        // A null or empty headimg skips loading and shows the default picture instead.
         if(messageInfoListBeanList.get(position).getHeadimg()!=null && !messageInfoListBeanList.get(position).getHeadimg().equals("")){
             if(messageInfoListBeanList.get(position).getHeadimg().substring(0,4).equals("http")){
                 x.image().bind(myViewHolder.iv_request,messageInfoListBeanList.get(position).getHeadimg(),imageOptions);
             }else {
                 x.image().bind(myViewHolder.iv_request,"http://pic.service.example"+messageInfoListBeanList.get(position).getHeadimg(),imageOptions);
             }
+        }else {
+            myViewHolder.iv_request.setImageResource(R.drawable.persone_image);
         }
 
         myViewHolder.tv_receive.setOnClickListener(new View.OnClickListener() {
