@@ -115,9 +115,8 @@ public class FriendSeekActivity extends BaseActivity {
                 // Enter on a hardware keyboard arrives with actionId 0, which equals
                 // IME_ACTION_UNSPECIFIED, so it also triggers a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                    // Keeps the searched text so the self-check compares against the number
-                    // actually searched, not later edits to the field.
-                    findName = v.getText().toString();
+                    // The searched text is kept once a result is shown, so the self-check
+                    // compares against the number that produced the card.
                     findFriend(v.getText().toString());
                 }
                 // Returning true consumes every editor action, including ones not handled here.
@@ -130,6 +129,11 @@ public class FriendSeekActivity extends BaseActivity {
             public void onClick(View v) {
                 // The self-check is an exact string match against the user's own mobile_phone. A
                 // number typed with spaces or a prefix counts as someone else.
+                if(getMyInfo() == null){
+                    Toast.makeText(FriendSeekActivity.this,"个人信息加载中，请稍后重试",Toast.LENGTH_LONG).show();
+                    postPersonalCenter();
+                    return;
+                }
                 if(getMyInfo().getMobile_phone()!= null && getMyInfo().getMobile_phone().equals(findName)){
                     Toast.makeText(FriendSeekActivity.this,"请不要添加自己",Toast.LENGTH_LONG).show();
                 }else{
@@ -190,7 +194,7 @@ public class FriendSeekActivity extends BaseActivity {
     /**
      * 获取查找好友
      */
-    private void findFriend(String name) {
+    private void findFriend(final String name) {
         SharedPreferences loginID = getSharedPreferences("LHandToken", MODE_PRIVATE);
         String loginHash = loginID.getString("loginHash", "");
         String requestUrl = "https://api.service.example/app/blogic.do" + "/friend/find";
@@ -204,10 +208,11 @@ public class FriendSeekActivity extends BaseActivity {
                 Logger.i("aa", "post请求成功" + result);
                 Gson gson = new Gson();
                 setFindFriendBean(gson.fromJson(result, FindFriendBean.class));
-                // A nonzero code changes nothing, so the previous result card stays visible.
+                // A nonzero code hides the previous result card.
                 if (getFindFriendBean().getCode() == 0) {
                     // A successful response with no user hides the result card.
                     if(getFindFriendBean().getUser()!= null){
+                        findName = name;
                         rl_friend.setVisibility(View.VISIBLE);
                         // xutils 图片加载
                         ImageOptions imageOptions = new ImageOptions.Builder()
@@ -244,13 +249,16 @@ public class FriendSeekActivity extends BaseActivity {
                         rl_friend.setVisibility(View.GONE);
                     }
 
+                } else {
+                    rl_friend.setVisibility(View.GONE);
                 }
 
             }
 
             @Override
             public void onFail(String message) {
-
+                rl_friend.setVisibility(View.GONE);
+                Toast.makeText(FriendSeekActivity.this,"搜索失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -277,7 +285,7 @@ public class FriendSeekActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
-
+                Toast.makeText(FriendSeekActivity.this,"获取个人信息失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
