@@ -173,7 +173,7 @@ public class GroupAddPersonActivity extends BaseActivity  {
                                        iv_person_choice.setImageResource(R.drawable.iv_person_choice_no);//显示未选中图片
                                        // Unticking removes entries with the matching id from
                                        // listBeans.
-                                       for(int i=0;i<listBeans.size();i++)
+                                       for(int i=listBeans.size()-1;i>=0;i--)
                                        {
                                            if(code.equals(listBeans.get(i).getFriend_id()))
                                            {
