@@ -187,6 +187,7 @@ public class GroupAllDeletetivity extends BaseActivity  implements PopWindow.Pop
                                            if(code.equals(listBeans.get(i).getFriend_id()))
                                            {
                                                listBeans.remove(i);
+                                               i--;
                                            }
                                        }
                                    }
@@ -200,8 +201,7 @@ public class GroupAllDeletetivity extends BaseActivity  implements PopWindow.Pop
                 }));
             }
 
-            // On failure friendListBean stays null, and onDelete would then fail on
-            // getFriendListBean().
+            // On failure friendListBean stays null, and onDelete then does nothing.
             @Override
             public void onFail(String error) {
                 //请求失败
@@ -212,6 +212,9 @@ public class GroupAllDeletetivity extends BaseActivity  implements PopWindow.Pop
 
     @Override
     public void onDelete() {
+        if (getFriendListBean() == null) {
+            return;
+        }
         layoutManager = new LinearLayoutManager(this);
         adapter = new GroupAllDeleteAdapter(this,getFriendListBean().getList(),"delete");
         contactList.setLayoutManager(layoutManager);
