@@ -76,6 +76,22 @@ public class HaveChosenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // 内容宽度 = 屏幕宽度 - 40dp
             int diff = (int) (40 * mContext.getResources().getDisplayMetrics().density + 0.5f);
             ((CharacterHolder) holder).layout_content.getLayoutParams().width = Utils.getScreenWidth(mContext) - diff;
+            ((CharacterHolder) holder).btn_Delete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int n = ((CharacterHolder) holder).getLayoutPosition();
+                    String code = resultList.get(n).getmCode();
+                    mIDeleteBtnClickListener.onDeleteBtnCilck(v, n, code);
+                }
+            });
+            ((CharacterHolder) holder).rl_all.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int n = ((CharacterHolder) holder).getLayoutPosition();
+                    String code = resultList.get(n).getmCode();
+                    mIDeleteBtnClickListener.onItemClick(v, n, code);
+                }
+            });
         } else if (holder instanceof ContactHolder) {
             ((ContactHolder) holder).mTextView2.setText(resultList.get(position).getmName());
             ((ContactHolder) holder).ll_three.setVisibility(View.VISIBLE);
