@@ -80,6 +80,8 @@ public class ModificationActivity extends BaseActivity {
                 //判断旧密码和新密码是否相同
                 if (et_servicephone.getText().toString().equals(et_countersignpassword.getText().toString())) {
                     Toast.makeText(ModificationActivity.this, "密码不能重复", Toast.LENGTH_SHORT).show();
+                } else if (!et_newpassword.getText().toString().equals(et_countersignpassword.getText().toString())) {
+                    Toast.makeText(ModificationActivity.this, "两次输入的新密码不一致", Toast.LENGTH_SHORT).show();
                 } else {
                     //发起修改密码请求
                     postHeadChangePassword();
@@ -177,6 +179,7 @@ public class ModificationActivity extends BaseActivity {
             @Override
             public void onFail(String e) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Toast.makeText(ModificationActivity.this, "修改密码失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -250,6 +250,10 @@ public class AccountTest extends AppTest {
         ModificationActivity again = next(main, ModificationActivity.class);
         type(again, R.id.oldtext, "old111");
         type(again, R.id.oldpassword, "new222");
+        type(again, R.id.countersign, "new333");
+        click(again, R.id.next_walk);
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        type(again, R.id.oldpassword, "new222");
         type(again, R.id.countersign, "new222");
         click(again, R.id.next_walk);
         waitUntil("the change", again::isFinishing);
