@@ -318,6 +318,7 @@ public class MakeDetailedActivity extends BaseActivity implements MakeDetailedAd
                     for (int i = 0; i < getResultBeanList().size(); i++) {
                         getResultBeanList().get(i).setChoice("no");
                     }
+                    nameList.clear();
 
                     // makeDetailedAdapter is assigned only here, so it stays null until the first
                     // successful load.
