@@ -484,6 +484,7 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                     foodListBean = null;
                     e.printStackTrace();
                 }
+                if (foodListBean == null) return;
                 setResultBeanList(foodListBean);
                 // A response counts as success only when both detailCode and resultCode are
                 // "0000".
@@ -491,6 +492,8 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                     // A new adapter is built each time, which also resets the list's scroll
                     // position and its header.
                     makeFoodNewAdapter = new MakeFoodNewAdapter(MakeFoodNewFragment.this, getResultBeanList());
+                    disY = 0;
+                    tv_tittle_text.setAlpha(1);
                     rv_new_recommend.setAdapter(makeFoodNewAdapter);
                     setHeader(rv_new_recommend);
                 }
@@ -717,6 +720,7 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                     chunFoodListBean = null;
                     e.printStackTrace();
                 }
+                if (chunFoodListBean == null) return;
                 setFoodListBeanList(chunFoodListBean);
                 if (chunFoodListBean.getDetailCode().equals("0000")&&chunFoodListBean.getResultCode().equals("0000")){
                     // An empty result still installs a new, empty adapter after the toast, so the
@@ -725,6 +729,8 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                         Toast.makeText(MakeFoodNewFragment.this,"暂无该数据",Toast.LENGTH_SHORT).show();
                     }
                     makeFoodNewChunAdapter = new MakeFoodNewChunAdapter(MakeFoodNewFragment.this, getFoodListBeanList());
+                    disY = 0;
+                    tv_tittle_text.setAlpha(1);
                     rv_new_recommend.setAdapter(makeFoodNewChunAdapter);
                     setHeaderChun(rv_new_recommend);
                 }
@@ -1152,6 +1158,7 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                    e.printStackTrace();
                     makeMenu = null;
                 }
+                if (makeMenu == null) return;
                 if (makeMenu.getResultCode().equals("0000")&&makeMenu.getDetailCode().equals("0000")){
                     if (makeMenu.getResultList().size() != 0){
                         StringBuffer buffer = new StringBuffer();
