@@ -499,10 +499,10 @@ public class MakeFoodNewTwoDetailsActivity extends BaseActivity implements MakeF
                 name.equals("维生素C") || name.equals("烟酸") || name.equals("铁") || name.equals("锌") || name.equals("钙") || name.equals("镁")) {
             mearsureResultBean.setUnit("mg");
         }
-        if (name.equals("维生素B12") || name.equals("维生素D")) {
+        if (name.equals("维生素B12") || name.equals("维生素D") || name.equals("叶酸")) {
             mearsureResultBean.setUnit("μg");
         }
-        if (name.equals("叶酸") || name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物")) {
+        if (name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物")) {
             mearsureResultBean.setUnit("g");
         }
         // A count of 0 is stored as 6, and any other count is kept as sent.
