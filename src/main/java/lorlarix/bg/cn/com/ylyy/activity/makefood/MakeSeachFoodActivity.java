@@ -144,18 +144,17 @@ public class MakeSeachFoodActivity extends BaseActivity implements MakeSeachFood
                         if (bean == null) {
                             return;
                         }
-                        // The field is replaced by the list from this response before the result
-                        // codes are checked, so a failed search still swaps the list that the
-                        // favourite callbacks later walk.
-                        setFoodListBeanList(bean);
+                        // The field is replaced by the list from this response only when a new
+                        // adapter is built on it, so the favourite callbacks walk the shown list.
                         // A call counts as successful only when both detailCode and resultCode are
                         // "0000"; any other pair is treated as a failure.
                         if (bean.getDetailCode().equals("0000") && bean.getResultCode().equals("0000")) {
                             // An empty result only shows a toast and leaves the RecyclerView with
                             // whatever adapter it had.
-                            if (getFoodListBeanList().size() == 0) {
+                            if (bean.getFindFoodList().size() == 0) {
                                 Toast.makeText(MakeSeachFoodActivity.this, "暂无菜品", Toast.LENGTH_SHORT).show();
                             } else {
+                                setFoodListBeanList(bean);
                                 LinearLayoutManager systemLinearLayoutManager = new LinearLayoutManager(MakeSeachFoodActivity.this);
                                 // The adapter is built on the same list the favourite callbacks
                                 // edit, which is why they can flip a flag in place and only call
