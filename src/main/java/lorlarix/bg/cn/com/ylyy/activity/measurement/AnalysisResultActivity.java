@@ -171,18 +171,16 @@ public class AnalysisResultActivity extends BaseActivity {
         rv_nutrient.setAdapter(countTypeAdapter);
 
 
-        // Needs at least five measured entries. The first five names are joined with "、" for the
+        // Up to the first five names are joined with "、" for the
         // message. Both setHeader and the info text sent by postSave read this buffer, so it must
         // be built before them.
-        stringBufferFive = new StringBuffer(mearsureResultBeanList.get(0).getName());
-        stringBufferFive.append("、");
-        stringBufferFive.append(mearsureResultBeanList.get(1).getName());
-        stringBufferFive.append("、");
-        stringBufferFive.append(mearsureResultBeanList.get(2).getName());
-        stringBufferFive.append("、");
-        stringBufferFive.append(mearsureResultBeanList.get(3).getName());
-        stringBufferFive.append("、");
-        stringBufferFive.append(mearsureResultBeanList.get(4).getName());
+        stringBufferFive = new StringBuffer();
+        for (int i = 0; i < mearsureResultBeanList.size() && i < 5; i++) {
+            if (i > 0) {
+                stringBufferFive.append("、");
+            }
+            stringBufferFive.append(mearsureResultBeanList.get(i).getName());
+        }
 
         // Must run after countTypeAdapter is created at 148. setHeader also assigns rv_header,
         // which the postSave callback fills, and postSave is only called later at 339.
@@ -316,7 +314,7 @@ public class AnalysisResultActivity extends BaseActivity {
                 map.put("info", "“小蓝莓”提醒您，您体内可能缺乏" + stringBufferFive + "等营养素，平时要注意饮食结构和食物选择哦！推荐您食用以下食材：");
             }
 
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < 5 && i < mearsureResultBeanList.size(); i++) {
                 if (mearsureResultBeanList.get(i).getName().equals("维生素A")) {
                     map.put("isuservita", String.valueOf(i + 1));
                 }
@@ -420,11 +418,11 @@ public class AnalysisResultActivity extends BaseActivity {
         // of "0" gives an infinite h, which new BigDecimal rejects with NumberFormatException.
         double h = Double.parseDouble(weight) / (Double.parseDouble(height) / 100 * Double.parseDouble(height) / 100);
         BigDecimal b = new BigDecimal(h);
-        // ROUND_UP moves away from zero at one decimal. So 22.857 shows as 22.9, and a raw 18.41
-        // shows as 18.5 and gets the normal label.
-        double f1 = b.setScale(1, BigDecimal.ROUND_UP).doubleValue();
+        // ROUND_HALF_UP rounds to one decimal. So 22.857 shows as 22.9, and a raw 18.41
+        // shows as 18.4 and gets the underweight label.
+        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
         // The label bands are below 18.5, 18.5 up to 24.0, 24.0 up to 28.0, and 28.0 or more. Here
-        // 24.0 counts as overweight, but the chart puts exactly 24.0 in its second band.
+        // 24.0 counts as overweight, and the chart puts it in the same band.
         if (f1 < 18.5) {
             tv_bmi.setText("体重偏瘦（" + String.valueOf(f1) + "）");
             tv_bmi.setTextColor(getResources().getColor(R.color.new_yellow));
@@ -445,10 +443,8 @@ public class AnalysisResultActivity extends BaseActivity {
             tv_bmi.setTextColor(getResources().getColor(R.color.new_red));
         }
 
-        // The chart is bucketed on the unrounded h, while the label uses f1. Near a boundary they
-        // can fall in different bands. For example, a raw 23.95 is labelled overweight at 24.0,
-        // but the chart uses the 24.0 line.
-        showView(h, ll_bmi, 42, 21, 5);
+        // The chart is bucketed on f1, the same value the label uses, so both show the same band.
+        showView(f1, ll_bmi, 42, 21, 5);
 
         iv_question_logo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -468,8 +464,8 @@ public class AnalysisResultActivity extends BaseActivity {
 
 
     /**
-     * Picks one of four bands from h: below 18.5, 18.5 to 24.0 inclusive, above 24.0 up to 28.0,
-     * and above 28.0. Each band gets its own reference line (42.0 in the top band) and a
+     * Picks one of four bands from h: below 18.5, 18.5 up to 24.0, 24.0 up to 28.0,
+     * and 28.0 or more. Each band gets its own reference line (42.0 in the top band) and a
      * horizontal offset. Any view already in ll_bmi is replaced.
      */
     public void showView(double h, LinearLayout ll_bmi, float max, double xInterval, int histogramNumber) {
@@ -490,14 +486,14 @@ public class AnalysisResultActivity extends BaseActivity {
             ll_bmi.addView(BMIHistogram, new RecyclerView.LayoutParams((int) (getResources().getDimensionPixelSize(R.dimen.control_stopcar_right) * align),
                     (int) (getResources().getDimensionPixelSize(R.dimen.more_head_texttop) * align)));
 
-        } else if (h >= line && h <= line1) {
+        } else if (h >= line && h < line1) {
             int deviationX = (int) (getResources().getDimensionPixelSize(R.dimen.control_stopcar_right) / 2 * align);
             BMIHistogram BMIHistogram = new BMIHistogram(this, h, false, line1, xInterval,
                     histogramNumber, deviationX);
             ll_bmi.removeAllViews();
             ll_bmi.addView(BMIHistogram, new RecyclerView.LayoutParams((int) (getResources().getDimensionPixelSize(R.dimen.control_stopcar_right) * align),
                     (int) (getResources().getDimensionPixelSize(R.dimen.more_head_texttop) * align)));
-        } else if (h > line1 && h <= line2) {
+        } else if (h >= line1 && h < line2) {
             int deviationX = (int) (getResources().getDimensionPixelSize(R.dimen.control_stopcar_right) / 4 * 3 * align);
             BMIHistogram BMIHistogram = new BMIHistogram(this, h, false, line2, xInterval,
                     histogramNumber, deviationX);
