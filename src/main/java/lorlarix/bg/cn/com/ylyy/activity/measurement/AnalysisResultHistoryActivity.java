@@ -70,7 +70,7 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
     private TextView tv_time;
     private TextView tv_result;
     private TextView tv_bmi;
-    private List<TimeBean> timeList;
+    private List<TimeBean> timeList = new ArrayList<>();
     private String newTimeHour;
     private LinearLayout ll_choice;
 
@@ -288,12 +288,12 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
         }
 
         if (title.equals("维生素B12")||
+                title.equals("叶酸")||
                 title.equals("维生素D")){
             mea.setUnit("\u03bcg");
         }
 
-        if (title.equals("叶酸")||
-                title.equals("蛋白质")||
+        if (title.equals("蛋白质")||
                 title.equals("脂肪")||
                 title.equals("碳水化合物")){
             mea.setUnit("g");
@@ -727,10 +727,10 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
 
     private void choiceBMI(double bmi){
         BigDecimal b = new BigDecimal(bmi);
-        // Rounds away from zero to one decimal before banding, so 22.41 shows as 22.5 and 23.91
-        // becomes 24.0, labelled overweight. BigDecimal(double) keeps the exact binary value, so a
-        // value stored a hair above x.x is pushed up a tenth.
-        double f1 = b.setScale(1, RoundingMode.UP).doubleValue();
+        // Rounds half up to one decimal before banding, so 22.41 shows as 22.4 and 23.91 as 23.9.
+        // BigDecimal(double) keeps the exact binary value, so a value stored a hair below x.x5
+        // rounds down.
+        double f1 = b.setScale(1, RoundingMode.HALF_UP).doubleValue();
 
         if (f1 < 18.5) {
             tv_bmi.setText("体重偏瘦（" + String.valueOf(f1) + "）");
@@ -816,11 +816,15 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
 
                     // addGetFoodList fills and returns the returnChangeList field, the object
                     // given to nutrientSecondHistroyAdapter. This path clears and refills it in
-                    // place and relies on notifyDataSetChanged. It is refilled only when it
-                    // already held groups; otherwise the food section is hidden.
+                    // place and relies on notifyDataSetChanged, creating the adapter if none exists
+                    // yet. The food section is hidden when no group results.
+                    returnChangeList.clear();
+                    addGetFoodList(foodReturnBean);
                     if (returnChangeList.size() != 0) {
-                        returnChangeList.clear();
-                        addGetFoodList(foodReturnBean);
+                        if (nutrientSecondHistroyAdapter == null) {
+                            nutrientSecondHistroyAdapter = new NutrientSecondAdapter(AnalysisResultHistoryActivity.this, returnChangeList);
+                            rv_header.setAdapter(nutrientSecondHistroyAdapter);
+                        }
                         nutrientSecondHistroyAdapter.notifyDataSetChanged();
                         rv_header.setVisibility(View.VISIBLE);
                     }else{
@@ -1009,8 +1013,8 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
 
     private void choiceEnd(String newTime) {
         // timeList is cleared and refilled rather than replaced, because toChoice built
-        // analysisHistroyTimeAdapter on this list. The notifyDataSetChanged below needs that
-        // adapter, so toChoice must have run first.
+        // analysisHistroyTimeAdapter on this list. If toChoice has not run yet, the adapter is
+        // created below before notifyDataSetChanged.
         timeList.clear();
         for (int a = 0; a < getResultBeanList().size(); a++) {
             String time = getResultBeanList().get(a).getReport_date().replace("Z", " UTC");
@@ -1039,6 +1043,10 @@ public class AnalysisResultHistoryActivity extends BaseActivity implements Analy
         // every section shows its empty state.
         if (timeList.size()!=0){
             timeList.get(0).setIsok(true);
+            if (analysisHistroyTimeAdapter == null) {
+                analysisHistroyTimeAdapter = new AnalysisHistroyTimeAdapter(AnalysisResultHistoryActivity.this, timeList);
+                rv_time.setAdapter(analysisHistroyTimeAdapter);
+            }
             analysisHistroyTimeAdapter.notifyDataSetChanged();
             updateNewData(timeList.get(0).getId());
             ll_choice.setVisibility(View.VISIBLE);

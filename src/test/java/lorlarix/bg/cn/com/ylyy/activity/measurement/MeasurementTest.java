@@ -150,7 +150,7 @@ public class MeasurementTest extends AppTest {
         AnalysisResultHistoryActivity history = start(AnalysisResultHistoryActivity.class, null);
         TextView result = history.findViewById(R.id.tv_result);
         waitUntil("the latest report", () -> "最新的建议".equals(result.getText().toString())
-                && texts(history.getWindow().getDecorView()).containsAll(List.of("燕麦", "维生素A", "体重正常（20.3）")));
+                && texts(history.getWindow().getDecorView()).containsAll(List.of("燕麦", "维生素A", "体重正常（20.2）")));
         assertEquals(LocalDate.now().toString(), ((TextView) history.findViewById(R.id.tv_time)).getText().toString());
 
         history.findViewById(R.id.rl_time).performClick();
