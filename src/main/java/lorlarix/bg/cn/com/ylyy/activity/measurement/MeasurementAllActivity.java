@@ -69,7 +69,7 @@ public class MeasurementAllActivity extends BaseActivity{
     private Intent intent;
     protected RelativeLayout rl_return;
     private Dialog mWeiboDialog;
-    private int mPostion;
+    private int mPostion = 27;
 
 
     @Override
@@ -344,6 +344,7 @@ public class MeasurementAllActivity extends BaseActivity{
     private void toAnalyze(){
 
         int size=mNewDatas.size();
+        mearsureResultBeanList.clear();
 
         // Question k of the 27 is read as mNewDatas.get(size-k). With 27 cards, size-1 is index
         // 26, the card shown first as "01/27", and size-27 is index 0, the last card. size must be
