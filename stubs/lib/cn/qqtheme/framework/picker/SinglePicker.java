@@ -22,6 +22,10 @@ public abstract class SinglePicker<T> extends WheelPicker {
         this.selectedIndex = selectedIndex;
     }
 
+    public T getSelectedItem() {
+        return items.get(selectedIndex);
+    }
+
     @Override
     protected void makeWheels(LinearLayout layout) {
         String[] values = new String[items.size()];

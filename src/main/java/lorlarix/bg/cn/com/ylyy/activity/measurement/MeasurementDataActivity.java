@@ -296,11 +296,12 @@ public class MeasurementDataActivity extends BaseActivity {
         picker.setTextSize(16);
         picker.setLineVisible(false);
         picker.setTextColor(getResources().getColor(R.color.new_blue));
+        newNameWoman = picker.getSelectedItem();
         picker.setOnWheelListener(new OptionPicker.OnWheelListener() {
             @Override
             public void onWheeled(int i, String s) {
-                // newNameWoman starts as "无" and keeps the last wheeled label across dialogs;
-                // confirm writes it as is.
+                // newNameWoman is seeded from the shown label when the dialog opens and follows
+                // each wheel; confirm writes it as is.
                 newNameWoman = s;
             }
         });
@@ -349,11 +350,12 @@ public class MeasurementDataActivity extends BaseActivity {
         picker.setTextSize(16);
         picker.setLineVisible(false);
         picker.setTextColor(getResources().getColor(R.color.new_blue));
+        newName = picker.getSelectedItem();
         picker.setOnWheelListener(new OptionPicker.OnWheelListener() {
             @Override
             public void onWheeled(int i, String s) {
-                // newName starts as "轻体力" and keeps the last wheeled label across dialogs; confirm
-                // writes it as is.
+                // newName is seeded from the shown label when the dialog opens and follows each
+                // wheel; confirm writes it as is.
                 newName = s;
             }
         });
@@ -460,12 +462,12 @@ public class MeasurementDataActivity extends BaseActivity {
         numberPicker.setSelectedItem(Integer.parseInt(name));
         numberPicker.setTextColor(getResources().getColor(R.color.new_blue));
         numberPicker.setLineVisible(false);
+        weight = numberPicker.getSelectedItem().intValue();
         numberPicker.setOnWheelListener(new NumberPicker.OnWheelListener() {
             @Override
             public void onWheeled(int i, Number number) {
-                // weight is a field shared by every weight dialog; it starts at 60 and changes
-                // only here, so confirming without wheeling writes the last wheeled value, not the
-                // text the dialog opened with.
+                // weight is seeded from the shown value when the dialog opens and follows each
+                // wheel, so confirming without wheeling writes the value the picker shows.
                 weight = number.intValue();
             }
         });
@@ -504,11 +506,12 @@ public class MeasurementDataActivity extends BaseActivity {
         numberPicker.setSelectedItem(Integer.parseInt(name));
         numberPicker.setTextColor(getResources().getColor(R.color.new_blue));
         numberPicker.setLineVisible(false);
+        height = numberPicker.getSelectedItem().intValue();
         numberPicker.setOnWheelListener(new NumberPicker.OnWheelListener() {
             @Override
             public void onWheeled(int i, Number number) {
-                // height is a field shared by every height dialog; it starts at 170 and changes
-                // only here, so confirming without wheeling writes the last wheeled value.
+                // height is seeded from the shown value when the dialog opens and follows each
+                // wheel, so confirming without wheeling writes the value the picker shows.
                 height = number.intValue();
             }
         });

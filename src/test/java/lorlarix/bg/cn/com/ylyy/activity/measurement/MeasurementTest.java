@@ -58,6 +58,13 @@ public class MeasurementTest extends AppTest {
         pick("中体力");
         data.findViewById(R.id.rl_pregnancy).performClick();
         pick("孕中期");
+        // a turn given up with the dialog is not what the next plain confirm keeps
+        data.findViewById(R.id.rl_pregnancy).performClick();
+        Dialog dropped = ShadowDialog.getLatestDialog();
+        turn(wheels(dropped.getWindow().getDecorView()).get(0), 4);
+        dropped.dismiss();
+        data.findViewById(R.id.rl_pregnancy).performClick();
+        pick();
         data.findViewById(R.id.iv_question_logo).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0).startsWith("轻体力劳动"));
 
