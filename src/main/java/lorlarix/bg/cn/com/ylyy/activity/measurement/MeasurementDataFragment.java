@@ -258,13 +258,14 @@ public class MeasurementDataFragment extends BaseFragment {
         // The current text must parse as an int, or parseInt throws. It preselects the wheel
         // within the 145–200 cm range.
         numberPicker.setSelectedItem(Integer.parseInt(height));
+        MeasurementDataFragment.this.height = numberPicker.getSelectedItem().intValue();
         numberPicker.setTextColor(getResources().getColor(R.color.new_blue));
         numberPicker.setLineVisible(false);
         numberPicker.setOnWheelListener(new NumberPicker.OnWheelListener() {
             @Override
             public void onWheeled(int index, Number item) {
-                // Only the wheel listener writes this field. The confirm button copies whatever it
-                // holds into the text view.
+                // The field is seeded from the preselection and then updated here. The confirm
+                // button copies whatever it holds into the text view.
                 MeasurementDataFragment.this.height = item.intValue();
             }
         });
@@ -306,6 +307,7 @@ public class MeasurementDataFragment extends BaseFragment {
         // The current weight text must parse as an int. It preselects the wheel within the 40–150
         // kg range.
         numberPicker.setSelectedItem(Integer.parseInt(weight));
+        MeasurementDataFragment.this.weight = numberPicker.getSelectedItem().intValue();
         numberPicker.setTextColor(getResources().getColor(R.color.new_blue));
         numberPicker.setLineVisible(false);
         numberPicker.setOnWheelListener(new NumberPicker.OnWheelListener() {
@@ -366,6 +368,7 @@ public class MeasurementDataFragment extends BaseFragment {
                 newName = item;
             }
         });
+        newName = picker.getSelectedItem();
         ViewGroup wheelview_container = (ViewGroup) diologVews.findViewById(R.id.wheelview_container);
         wheelview_container.addView(picker.getContentView());
         restoreAl.show();
@@ -423,6 +426,7 @@ public class MeasurementDataFragment extends BaseFragment {
                 newNameWoman = item;
             }
         });
+        newNameWoman = picker.getSelectedItem();
         ViewGroup wheelview_container = (ViewGroup) diologVews.findViewById(R.id.wheelview_container);
         wheelview_container.addView(picker.getContentView());
         restoreAl.show();
