@@ -18,6 +18,10 @@ public class RenRenCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int childCount = recyclerView.getChildCount();
+        if (childCount == 0 || recyclerView.getChildAt(childCount - 1) != viewHolder.itemView) {
+            return makeMovementFlags(0, 0);
+        }
         return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
