@@ -36,7 +36,7 @@ public class NutritionSecondArticleListActivity extends BaseActivity {
     protected TextView tv_name;
     protected RecyclerView rv_nutrition_second;
     /**
-     * The last page number requested. It starts at 1 and only ever increases.
+     * The last page number requested. It starts at 1; a failed further page steps it back.
      */
     protected int number=1;
     protected Bundle bundle;
@@ -100,8 +100,8 @@ public class NutritionSecondArticleListActivity extends BaseActivity {
 
     }
     /**
-     * number advances before the request is made. If that request fails, the next scroll asks for
-     * the page after it.
+     * number advances before the request is made. If that request fails, number steps back so the
+     * next scroll asks for the same page again.
      */
     private void loadMoreData() {
         number++;
@@ -175,7 +175,7 @@ public class NutritionSecondArticleListActivity extends BaseActivity {
         });
     }
 
-    public void HeadAllMessageAnother(String name,int pageNumber) {
+    public void HeadAllMessageAnother(String name,final int pageNumber) {
         // Builds the same URL as HeadAllMessage; only the result handling differs.
         String url = "https://cms.example/ghost/api/v0.1/posts/?client_id=ghost-frontend&client_secret=YOUR_CLIENT_SECRET&";
         url = url + name + "&limit=5&page=";
@@ -199,6 +199,9 @@ public class NutritionSecondArticleListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.i("aa", "请求失败"+isOnCallback+ex.toString());
+                if (number == pageNumber) {
+                    number = pageNumber - 1;
+                }
             }
 
             @Override
