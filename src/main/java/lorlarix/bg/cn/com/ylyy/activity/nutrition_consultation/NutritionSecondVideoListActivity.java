@@ -170,6 +170,7 @@ public class NutritionSecondVideoListActivity extends BaseActivity{
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.i("aa","请求失败"+isOnCallback+ex.toString());
+                number = n - 1;
             }
 
             @Override
