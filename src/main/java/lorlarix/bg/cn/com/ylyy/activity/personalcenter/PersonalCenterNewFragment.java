@@ -289,7 +289,9 @@ public class PersonalCenterNewFragment extends BaseFragment implements View.OnCl
             switch (msg.what) {
 
                 case PERSON:
-                    ((MainActivity) (getActivity())).mBottomBar.setCurrentTab(2);
+                    if (getActivity() != null) {
+                        ((MainActivity) (getActivity())).mBottomBar.setCurrentTab(2);
+                    }
                     break;
             }
         }
