@@ -145,7 +145,7 @@ public class PersoneageModificationActivity extends BaseActivity implements View
                         postHeadUpdateInfo("userSex", "0");
                     }
                 }
-                if (intent.getStringExtra("INFO_USER_BIRTHDAY") != null) {
+                if (intent.getStringExtra("INFO_USER_BIRTHDAY") != null && et_modifition.getText().toString().length() >= 10) {
                     // The dashes are dropped, so "1990-05-07" is sent as "19900507". This relies
                     // on fixed positions and needs the text to be at least 10 characters.
                     postHeadUpdateInfo("userBirthday", et_modifition.getText().toString().substring(0, 4) + et_modifition.getText().toString().substring(5, 7) + et_modifition.getText().toString().substring(8, 10));
@@ -188,6 +188,8 @@ public class PersoneageModificationActivity extends BaseActivity implements View
 
             @Override
             public void onFail(String errorResult) {
+                WeiboDialogUtils.closeDialog(mWeiboDialog);
+                Toast.makeText(PersoneageModificationActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
