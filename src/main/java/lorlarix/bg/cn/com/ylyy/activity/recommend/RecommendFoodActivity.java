@@ -136,14 +136,18 @@ public class RecommendFoodActivity extends BaseActivity implements  RecommendFoo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (response == null) {
+                    return;
+                }
                 // Replaces the list reference that onItemClick indexes by position, so positions
                 // always refer to the latest result.
                 setFoodListBeanList(response);
                 if(response.getDetailCode().equals("0000") && response.getResultCode().equals("0000") ){
 
-                    // An empty result shows a toast and leaves the previous adapter in place.
+                    // An empty result shows a toast and clears the shown list.
                     if(getFoodListBeanList().size()==0){
                         Toast.makeText(RecommendFoodActivity.this, "暂无菜品", Toast.LENGTH_SHORT).show();
+                        rv_seach_food.setAdapter(new RecommendFoodAdapter(RecommendFoodActivity.this, getFoodListBeanList()));
                     }else{
                         // carry over the state of foods already added in this session
                         if(resultBeanListNew.size()!=0){
@@ -208,6 +212,9 @@ public class RecommendFoodActivity extends BaseActivity implements  RecommendFoo
 
         tv_name_unit.setText(getFoodListBeanList().get(positon).getFoodName());
 
+        Unit_name = null;
+        weightNew = 0;
+        unit_id = null;
         // The two requests run independently; either reply may arrive first.
         findFoodSingleWeight(id);
         findFood(id);
@@ -240,7 +247,12 @@ public class RecommendFoodActivity extends BaseActivity implements  RecommendFoo
                 // Grams stored are quantity times the chosen unit's weight, e.g. 2.5 units of 40 g
                 // each gives 100.0; with the gram unit itself (weight 1 assumed) the quantity
                 // passes through unchanged.
-                double foodweight=Double.parseDouble(et_number.getText().toString())*weightNew;
+                double foodweight;
+                try {
+                    foodweight=Double.parseDouble(et_number.getText().toString())*weightNew;
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 Map<String,String> map = new HashMap<>();
                 map.put("foodid",id);
