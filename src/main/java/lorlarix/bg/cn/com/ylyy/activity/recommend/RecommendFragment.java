@@ -366,6 +366,9 @@ public class RecommendFragment extends BaseActivity implements View.OnClickListe
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (foodListBean == null) {
+                    return;
+                }
                 setFoodListBeanList(foodListBean);
                 // Same success rule as the unfiltered list: both codes must be "0000" before the
                 // adapter is swapped.
