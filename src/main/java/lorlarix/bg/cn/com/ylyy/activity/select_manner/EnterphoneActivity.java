@@ -33,7 +33,7 @@ public class EnterphoneActivity extends AppCompatActivity {
     protected TextView tv_name;
     protected ImageView iv_return;
     private String userPhone;
-    private Pattern pattern = Pattern.compile("^(13[0-9]|15[0-9]|153|15[6-9]|180|18[23]|18[5-9])\\d{8}$");
+    private Pattern pattern = Pattern.compile("^(13[0-9]|14[0-9]|15[0-9]|153|15[6-9]|17[0-9]|18[0-9])\\d{8}$");
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -84,6 +84,10 @@ public class EnterphoneActivity extends AppCompatActivity {
             public void onResponse(String result) {
                 Logger.i("aa", "post请求成功");
                 MyWeichatBeanOne myWeichatBeanTwo = new Gson().fromJson(result, MyWeichatBeanOne.class);
+                if (myWeichatBeanTwo == null || myWeichatBeanTwo.getApp_login_hash() == null || myWeichatBeanTwo.getUser_id() == null) {
+                    Toast.makeText(EnterphoneActivity.this, "注册失败，请稍后再试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SharedPreferences sharedPreferences = getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("loginHash", myWeichatBeanTwo.getApp_login_hash());
@@ -97,7 +101,7 @@ public class EnterphoneActivity extends AppCompatActivity {
 
             @Override
             public void onFail(String ex) {
-
+                Toast.makeText(EnterphoneActivity.this, "网络请求失败，请稍后再试", Toast.LENGTH_SHORT).show();
             }
         });
     }
