@@ -168,27 +168,32 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                if (getActivity() == null) {
+                    return;
+                }
                 Logger.i("aa", "post请求成功");
 
                 // Gson 是根据指定类型存储json数据，类加载
                 Gson gson = new Gson();
                 setLogin(gson.fromJson(result, Register.class));
-                //说明得到登录成功需要的Token
-                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
-                SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString("loginHash", login.getLoginHash());
-                edit.putString("loginId", login.getUserId());
-                if (userPassword != null) {
-                    edit.putString("loginPassword", shaEncrypt(userPassword));
-                }
-                edit.putString("loginTime", "aaa");
-                edit.apply();
-                if (login.getDetailCode().equals("0000") && login.getResultCode().equals("0000")) {
+                if (login != null && "0000".equals(login.getDetailCode()) && "0000".equals(login.getResultCode())) {
+                    //说明得到登录成功需要的Token
+                    SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor edit = sharedPreferences.edit();
+                    edit.putString("loginHash", login.getLoginHash());
+                    edit.putString("loginId", login.getUserId());
+                    if (userPassword != null) {
+                        edit.putString("loginPassword", shaEncrypt(userPassword));
+                    }
+                    edit.putString("loginTime", "aaa");
+                    edit.apply();
 
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                     getActivity().finish();
 
+                } else {
+                    Toast.makeText(getActivity(), "登录失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -196,6 +201,9 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onFail(String ex) {
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "登录失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

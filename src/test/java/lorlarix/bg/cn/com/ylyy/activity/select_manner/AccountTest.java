@@ -63,6 +63,8 @@ public class AccountTest extends AppTest {
         type(login, R.id.tv_userpass, "wrong1");
         click(login, R.id.login_enter);
         waitUntil("the refused login", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+        assertNull(prefs().getString("loginTime", null));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
