@@ -137,7 +137,7 @@ public class PasswordFragment extends BaseFragment {
                 Gson gson = new Gson();
                 setRegister(gson.fromJson(result, Register.class));
                 //说明得到登录成功需要的Token
-                if (getRegister().getDetailCode().equals("0000") && getRegister().getResultCode().equals("0000")) {
+                if (getRegister() != null && "0000".equals(getRegister().getDetailCode()) && "0000".equals(getRegister().getResultCode())) {
                     SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LHandToken", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.putString("loginHash", getRegister().getLoginHash());
