@@ -136,6 +136,15 @@ public class SelectFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (eventHandler != null) {
+            SMSSDK.unregisterEventHandler(eventHandler);
+            eventHandler = null;
+        }
+    }
+
+    @Override
     public void initMsgNum() {
 
     }
