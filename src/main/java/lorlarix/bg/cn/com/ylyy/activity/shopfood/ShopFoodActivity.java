@@ -516,6 +516,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
                     });
                     // The countdown restarts at 5 for each purchase; the first tick runs one
                     // second after the dialog opens.
+                    handler.removeMessages(1);
                     time = 5;
                     Message msg = handler.obtainMessage(1);
                     handler.sendMessageDelayed(msg, 1000);
@@ -707,6 +708,7 @@ public class ShopFoodActivity extends BaseActivity implements ShopFoodAdapter.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
