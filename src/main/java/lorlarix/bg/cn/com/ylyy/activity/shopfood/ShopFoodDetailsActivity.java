@@ -198,7 +198,7 @@ public class ShopFoodDetailsActivity extends BaseActivity implements FoodUnitAda
 
             @Override
             public void onFail(String errorMsg) {
-
+                Toast.makeText(ShopFoodDetailsActivity.this,"添加失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
