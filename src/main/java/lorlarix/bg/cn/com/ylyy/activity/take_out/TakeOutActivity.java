@@ -327,6 +327,7 @@ public class TakeOutActivity extends BaseActivity implements TakeOutAdapter.OnCl
                     recommendBean = gson.fromJson(result, RecommendBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 setResultBeanList(recommendBean);
                 // The adapter is bound only when both codes are "0000". Every item starts
@@ -400,6 +401,7 @@ public class TakeOutActivity extends BaseActivity implements TakeOutAdapter.OnCl
                     takeawayLorlarixScoreBean = gson.fromJson(result, TakeawayLorlarixScoreBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 // Copies each returned score onto the recommended item with the same id. Items
                 // missing from the response keep their previous score.
@@ -474,6 +476,7 @@ public class TakeOutActivity extends BaseActivity implements TakeOutAdapter.OnCl
                     takeawayLorlarixScoreBean = gson.fromJson(result, TakeawayLorlarixScoreBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 for (int i = 0; i < getResultBeanList().size(); i++) {
                     for (int j = 0; j < takeawayLorlarixScoreBean.getRecommendBeanList().size(); j++) {
