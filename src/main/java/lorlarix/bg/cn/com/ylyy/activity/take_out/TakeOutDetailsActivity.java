@@ -310,10 +310,10 @@ public class TakeOutDetailsActivity extends BaseActivity implements TakeOutDetal
             if (types[i].equals("维生素E") || types[i].equals("维生素B1") || types[i].equals("维生素B2") || types[i].equals("维生素B6") || types[i].equals("维生素C") || types[i].equals("烟酸") || types[i].equals("铁") || types[i].equals("锌") || types[i].equals("钙") || types[i].equals("镁")) {
                 mearsureResultBean.setUnit("mg");
             }
-            if (types[i].equals("维生素B12") || types[i].equals("维生素D")) {
+            if (types[i].equals("维生素B12") || types[i].equals("维生素D") || types[i].equals("叶酸")) {
                 mearsureResultBean.setUnit("μg");
             }
-            if (types[i].equals("叶酸") || types[i].equals("蛋白质") || types[i].equals("脂肪") || types[i].equals("碳水化合物")) {
+            if (types[i].equals("蛋白质") || types[i].equals("脂肪") || types[i].equals("碳水化合物")) {
                 mearsureResultBean.setUnit("g");
             }
             newMearsureResultBeanList.add(mearsureResultBean);
