@@ -50,6 +50,7 @@ public class MyDao {
 		SQLiteStatement statement = db.compileStatement("insert into menu_list (id,pid,name) values (?,?,?)");
 		// 开启一个事务
 		db.beginTransaction();
+		try {
 		for (int i = 0; i < group.getList().size(); i++) {
 			// id restarts at 0 on every pass, so rows get ids "0", "1", "2" and so on by list
 			// position; calling this again without deleteAll repeats those primary keys.
@@ -61,9 +62,12 @@ public class MyDao {
 		}
 		// 设置事务标志为成功，如果没有成功就回滚
 		db.setTransactionSuccessful();
-		// 释放事务
-		db.endTransaction();
-		db.close();
+		} finally {
+			// 释放事务
+			db.endTransaction();
+			statement.close();
+			db.close();
+		}
 		// Always 0, whatever number of rows went in.
 		return 0;
 	}
@@ -129,7 +133,7 @@ public class MyDao {
 		String i = null;
 
 		// 条件查询
-		String[] columns = { null };
+		String[] columns = { "id" };
 		String selection = "pid=?"; // 相当于where子句
 		String[] selectionArgs = { pid };
 		Cursor cursor = db.query("menu_list", columns, selection,
