@@ -94,7 +94,7 @@ public class GetNumber {
 
 
         //仅当推送时间为当天时打分，上限值需要根据年龄或孕期类型来完善
-        if (nowDate.equals(report_time.substring(0, 10))) {
+        if (report_time != null && nowDate.equals(report_time.substring(0, 10))) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 // The birthday must be in yyyy-MM-dd form. A parse failure, or an exception thrown
