@@ -135,6 +135,14 @@ public class BottomTabBar extends LinearLayout {
             return;
         }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        List<Fragment> fragments = mFragmentManager.getFragments();
+        if (fragments != null) {
+            for (Fragment f : fragments) {
+                if (f != null && f.getId() == R.id.bottom_tab_bar_content && !f.isHidden()) {
+                    transaction.hide(f);
+                }
+            }
+        }
         if (currentTab >= 0) {
             TabItem old = tabList.get(currentTab);
             showTabState(old, false);
