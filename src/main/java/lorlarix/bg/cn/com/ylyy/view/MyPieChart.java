@@ -181,6 +181,7 @@ public class MyPieChart extends View {
             newNumber = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
             TThread tThread = new TThread();
             tThread.start();
+            handler.removeMessages(STOPNOW);
             handler.sendEmptyMessageDelayed(STOPNOW, 2000);
         }
     }
@@ -221,10 +222,10 @@ public class MyPieChart extends View {
             return;
         }
 
-        // Integer division happens before the float conversion: 3 entries give -60 each, but 7
-        // entries give -25, so the wedges cover 175 degrees rather than 180. The negative sweep
+        // Float division: 3 entries give -60 each and 7 entries about -25.7, so the wedges always
+        // cover the full 180 degrees. The negative sweep
         // draws wedges counterclockwise from the 3 o'clock direction, so they fill the upper half.
-        increaseNumber = -180 / pieEntries.size();
+        increaseNumber = -180f / pieEntries.size();
 
         for (int i = 0; i < pieEntries.size(); i++) {
             setWangRadiusNew(canvas, i, increaseNumber);
@@ -236,7 +237,7 @@ public class MyPieChart extends View {
      * be drawn. The computed start and end angles are stored on the entry.
      */
     public void setWangRadiusNew(Canvas canvas, int i, float wang) {
-        paint.setColor(getResources().getColor(R.color.new_e_blue_fan));
+        paint.setColor(getResources().getColor(pieEntries.get(i).colorRes));
         float wangStartC = wang * i;
 
         canvas.drawArc(new RectF(centerX - newNumber[i], centerY - newNumber[i], centerX + newNumber[i], centerY + newNumber[i]),
