@@ -125,12 +125,19 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 String access_token=getWeichatBeanOne().getAccess_token();
                 String openid=getWeichatBeanOne().getOpenid();
                 String unionid = getWeichatBeanOne().getUnionid();
+                if (access_token == null || openid == null) {
+                    Toast.makeText(mContext, "微信登录失败", Toast.LENGTH_SHORT).show();
+                    finish();
+                    return;
+                }
                 getWXUserInfo(access_token,openid,unionid);
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.i("aa", "请求失败" + isOnCallback+ex.toString());
+                Toast.makeText(mContext, "微信登录失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -166,6 +173,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Logger.i("aa", "请求失败" + isOnCallback+ex.toString());
+                Toast.makeText(mContext, "微信登录失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -229,7 +238,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
             @Override
             public void onFail(String result) {
-
+                Toast.makeText(mContext, "微信登录失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
 
         });
