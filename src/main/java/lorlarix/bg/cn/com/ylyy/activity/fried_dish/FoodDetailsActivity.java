@@ -221,11 +221,11 @@ public class FoodDetailsActivity extends BaseActivity {
                 bean.setUnit("mg");
             }
 
-            if (name.equals("维生素B12") || name.equals("维生素D")) {
+            if (name.equals("维生素B12") || name.equals("维生素D") || name.equals("叶酸")) {
                 bean.setUnit("\u03bcg");
             }
 
-            if (name.equals("叶酸") || name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物")) {
+            if (name.equals("蛋白质") || name.equals("脂肪") || name.equals("碳水化合物")) {
                 bean.setUnit("g");
             }
             mearsureResultBeanList.add(bean);

@@ -676,10 +676,10 @@ public class MeasurementAllActivity extends BaseActivity{
             if(result_list.get(i).getName().equals("维生素E")||result_list.get(i).getName().equals("维生素B1")||result_list.get(i).getName().equals("维生素B2")||result_list.get(i).getName().equals("维生素B6")||result_list.get(i).getName().equals("维生素C") ||result_list.get(i).getName().equals("烟酸")||result_list.get(i).getName().equals("钙")||result_list.get(i).getName().equals("镁")||result_list.get(i).getName().equals("铁")||result_list.get(i).getName().equals("锌")){
                 result_list.get(i).setUnit("mg");
             }
-            if(result_list.get(i).getName().equals("维生素B12")||result_list.get(i).getName().equals("维生素D")){
+            if(result_list.get(i).getName().equals("维生素B12")||result_list.get(i).getName().equals("维生素D")||result_list.get(i).getName().equals("叶酸")){
                 result_list.get(i).setUnit("μg");
             }
-            if(result_list.get(i).getName().equals("叶酸")||result_list.get(i).getName().equals("蛋白质") ||result_list.get(i).getName().equals("脂肪")||result_list.get(i).getName().equals("碳水化合物")){
+            if(result_list.get(i).getName().equals("蛋白质") ||result_list.get(i).getName().equals("脂肪")||result_list.get(i).getName().equals("碳水化合物")){
                 result_list.get(i).setUnit("g");
             }
 
