@@ -63,7 +63,7 @@ public class MakeFoodNewTwoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 /**
                  * 菜谱图片
                  * */
-                if (mDataNew.get(position).getFoodImg() != null && mDataNew.get(position).getFoodImg().equals("")) {
+                if (mDataNew.get(position).getFoodImg() == null || mDataNew.get(position).getFoodImg().equals("")) {
                     ((MyViewHolder) holder).iv_dishes.setImageResource(R.mipmap.iv_have_no_colours);
                 } else {
                     // The URL is the fixed base path, then foodImg, then ".jpg". For example,

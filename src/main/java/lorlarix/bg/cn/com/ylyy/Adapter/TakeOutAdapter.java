@@ -75,9 +75,8 @@ public class TakeOutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == NORMAL_VIEW) {
             if (holder instanceof MyViewHolder) {
-                // Only a non-null empty image name shows the placeholder without a request. A null
-                // name goes to the loading branch.
-                if (mData.get(position).getFoodImg() != null && mData.get(position).getFoodImg().equals("")) {
+                // A null or empty image name shows the placeholder without a request.
+                if (mData.get(position).getFoodImg() == null || mData.get(position).getFoodImg().equals("")) {
                     ((MyViewHolder) holder).iv_food_img.setImageResource(R.mipmap.iv_have_no_colours);
                 } else {
                     ImageOptions imageOptions = new ImageOptions.Builder()

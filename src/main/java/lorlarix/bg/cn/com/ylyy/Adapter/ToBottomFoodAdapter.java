@@ -131,7 +131,7 @@ public class ToBottomFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
                 // An empty image name shows the placeholder without sending a request.
-                if(mData.get(position).getFoodImg() != null && mData.get(position).getFoodImg().equals("")){
+                if(mData.get(position).getFoodImg() == null || mData.get(position).getFoodImg().equals("")){
                     ((MyViewHolder) holder).iv_food.setImageResource(R.mipmap.iv_have_no_colours);
                 }else{
                     ImageOptions options = new ImageOptions.Builder()

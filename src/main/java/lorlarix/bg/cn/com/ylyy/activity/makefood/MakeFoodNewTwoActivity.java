@@ -1072,7 +1072,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                     // An empty image name shows the placeholder. Otherwise the URL is the image
                     // base plus the name plus ".jpg", and a failed load also falls back to the
                     // placeholder.
-                    if (userExpectFoodInfoListBeanList.size() == 0 || userExpectFoodInfoListBeanList.get(0).getFoodImg() != null && userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
+                    if (userExpectFoodInfoListBeanList.size() == 0 || userExpectFoodInfoListBeanList.get(0).getFoodImg() == null || userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
                         iv_food.setImageResource(R.mipmap.iv_have_no_colours);
                     } else {
                         ImageOptions imageOptions = new ImageOptions.Builder()
@@ -1494,7 +1494,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                 userExpectFoodInfoListBeanList = addFoodCookAtHomeBean.getUserExpectFoodInfoList();
                 // Scores with the data fetched just before this animation started.
                 getFen(addFoodCookAtHomeBean.getFoodNutrientContent(), data);
-                if (userExpectFoodInfoListBeanList.get(0).getFoodImg() != null && userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
+                if (userExpectFoodInfoListBeanList.get(0).getFoodImg() == null || userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
                     iv_food.setImageResource(R.mipmap.iv_have_no_colours);
                 } else {
                     ImageOptions imageOptions = new ImageOptions.Builder()
@@ -2340,7 +2340,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                         // The expanded list is open, so the card and list are updated in place and
                         // folded away when only one entry is left.
                         if (rl_to_top.getVisibility() == View.VISIBLE) {
-                            if (userExpectFoodInfoListBeanList.get(0).getFoodImg() != null && userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
+                            if (userExpectFoodInfoListBeanList.get(0).getFoodImg() == null || userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
                                 iv_food.setImageResource(R.mipmap.iv_have_no_colours);
                             } else {
                                 ImageOptions imageOptions = new ImageOptions.Builder()
