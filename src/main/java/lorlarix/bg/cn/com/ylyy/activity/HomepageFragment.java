@@ -573,9 +573,9 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                     setPostsBeanList(cmsBean);
 
 
-                    // Any count other than one gets the listener, dots and autoplay. Exactly one
+                    // Two or more posts get the listener, dots and autoplay. Exactly one
                     // post gets a static page with no dots and no timer.
-                    if (getPostsBeanList().size() != 1) {
+                    if (getPostsBeanList().size() > 1) {
                         viewPager.addOnPageChangeListener(listener);
                         viewPager.setAdapter(new NewMainAdapter(getPostsBeanList(), getActivity(), true));
                         initDot();
@@ -586,7 +586,7 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
                         viewPager.setCurrentItem(viewPager.getAdapter().getCount() / 2);
                         //发送消息给Handler在此处3000后显示下一页
                         handler.sendEmptyMessageDelayed(SHOW_NEXT_PAGE,3000);
-                    } else {
+                    } else if (getPostsBeanList().size() == 1) {
                         viewPager.setAdapter(new NewMainAdapter(getPostsBeanList(), getActivity(), true));
 
 
@@ -796,6 +796,7 @@ public class HomepageFragment extends BaseFragment implements HomeBottomAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
