@@ -182,8 +182,8 @@ public class AnalysisResultActivity extends BaseActivity {
             stringBufferFive.append(mearsureResultBeanList.get(i).getName());
         }
 
-        // Must run after countTypeAdapter is created at 148. setHeader also assigns rv_header,
-        // which the postSave callback fills, and postSave is only called later at 339.
+        // Must run after countTypeAdapter is created above. setHeader also assigns rv_header,
+        // which the postSave callback fills, and postSave is only called later.
         setHeaderEasy(rv_nutrient);
         setHeader(rv_nutrient);
 
