@@ -398,21 +398,21 @@ public class CollectDetailedActivity extends BaseActivity implements CollectDeta
             public void onResponse(String result) {
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
-                FavoriteBean helloWorld = null;
+                FavoriteBean favoriteBean = null;
                 Gson gson = new Gson();
 
                 try {
-                    helloWorld = gson.fromJson(result, FavoriteBean.class);
+                    favoriteBean = gson.fromJson(result, FavoriteBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Success needs both detailCode and resultCode to be "0000". A parse error leaves
-                // helloWorld null, so the screen keeps its previous state.
-                if (helloWorld != null && helloWorld.getDetailCode().equals("0000") && helloWorld.getResultCode().equals("0000")) {
+                // favoriteBean null, so the screen keeps its previous state.
+                if (favoriteBean != null && favoriteBean.getDetailCode().equals("0000") && favoriteBean.getResultCode().equals("0000")) {
                     // The cart badge is refreshed by a separate request. It is started only after
                     // a successful favorites load.
                     ShopFoodlist();
-                    setResultBeanList(helloWorld);
+                    setResultBeanList(favoriteBean);
                     if (getResultBeanList().size() != 0) {
                         ll_make_no.setVisibility(View.GONE);
                         ll_make_yes.setVisibility(View.VISIBLE);
@@ -590,22 +590,22 @@ public class CollectDetailedActivity extends BaseActivity implements CollectDeta
             public void onResponse(String result) {
                 Logger.i("aa", "get请求成功" + result);
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
-                MakeMenu helloWorld = null;
+                MakeMenu makeMenu = null;
                 Gson gson = new Gson();
                 try {
-                    helloWorld = gson.fromJson(result, MakeMenu.class);
+                    makeMenu = gson.fromJson(result, MakeMenu.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (helloWorld != null && helloWorld.getResultCode().equals("0000") && helloWorld.getDetailCode().equals("0000")) {
+                if (makeMenu != null && makeMenu.getResultCode().equals("0000") && makeMenu.getDetailCode().equals("0000")) {
                     makeId = null;
                     score = 0;
-                    for (int i = 0; i < helloWorld.getResultList().size(); i++) {
+                    for (int i = 0; i < makeMenu.getResultList().size(); i++) {
                         // The last matching entry wins. If none matches, makeId stays null and
                         // FinishMakeMenu is not called.
-                        if (helloWorld.getResultList().get(i).getFoodId().equals(id)) {
-                            makeId = helloWorld.getResultList().get(i).getMakeId();
-                            score = helloWorld.getResultList().get(i).getScore();
+                        if (makeMenu.getResultList().get(i).getFoodId().equals(id)) {
+                            makeId = makeMenu.getResultList().get(i).getMakeId();
+                            score = makeMenu.getResultList().get(i).getScore();
                         }
                     }
                     // The item is marked as made right after it is added.
