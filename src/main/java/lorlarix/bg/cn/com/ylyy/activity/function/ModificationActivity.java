@@ -32,7 +32,7 @@ import lorlarix.bg.cn.com.ylyy.utils.WeiboDialogUtils;
 public class ModificationActivity extends BaseActivity {
     protected RelativeLayout rl_return;
     protected EditText et_newpassword;
-    private EditText et_servicephone;
+    private EditText et_oldpassword;
     private EditText et_countersignpassword;
     private TextView next_walk;
     private TextView tv_name;
@@ -59,7 +59,7 @@ public class ModificationActivity extends BaseActivity {
     protected void bindView(Bundle savedInstanceState) {
         rl_return = findViewById(R.id.rl_return);
         next_walk = findViewById(R.id.next_walk);
-        et_servicephone = findViewById(R.id.oldtext);
+        et_oldpassword = findViewById(R.id.oldtext);
         et_newpassword = findViewById(R.id.oldpassword);
         et_countersignpassword = findViewById(R.id.countersign);//确定新密码
         tv_name = findViewById(R.id.tv_name);
@@ -78,7 +78,7 @@ public class ModificationActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //判断旧密码和新密码是否相同
-                if (et_servicephone.getText().toString().equals(et_countersignpassword.getText().toString())) {
+                if (et_oldpassword.getText().toString().equals(et_countersignpassword.getText().toString())) {
                     Toast.makeText(ModificationActivity.this, "密码不能重复", Toast.LENGTH_SHORT).show();
                 } else if (!et_newpassword.getText().toString().equals(et_countersignpassword.getText().toString())) {
                     Toast.makeText(ModificationActivity.this, "两次输入的新密码不一致", Toast.LENGTH_SHORT).show();
@@ -159,7 +159,7 @@ public class ModificationActivity extends BaseActivity {
         String loginHash = sharedPreferences.getString("loginHash", "");
         //准备传输的键值对
         Map<String, String> map = new HashMap<>();
-        map.put("password", shaEncrypt(et_servicephone.getText().toString()));
+        map.put("password", shaEncrypt(et_oldpassword.getText().toString()));
         map.put("new_password", shaEncrypt(et_countersignpassword.getText().toString()));
 
         MyXutils.post(ModificationActivity.this, "https://api.app.example/app/blogic.do" + "/reset", map, "loginHash", loginHash, new XCallBack() {
