@@ -2,7 +2,8 @@
  * Stand-in (stubs/) for BRVAH's com.chad.library.adapter.base.BaseQuickAdapter, which no registry
  * serves. A RecyclerView.Adapter that inflates layoutResId for every item and calls convert; item
  * clicks; a load animation on items coming into view; and load more: with a listener set, a footer
- * row at the end of the list asks for more when it is shown, until loadMoreEnd.
+ * row at the end of the list asks for more when it is shown, until loadMoreEnd; after loadMoreFail
+ * it asks again when tapped.
  */
 package com.chad.library.adapter.base;
 
@@ -36,6 +37,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RecyclerView recyclerView;
     private boolean loading;
     private boolean loadEnd;
+    private boolean loadFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -48,6 +50,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.data = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadEnd = false;
+        loadFail = false;
         lastAnimatedPosition = -1;
         notifyDataSetChanged();
     }
@@ -98,6 +101,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /**
+     * The page asked for did not come: the footer says so and asks again when tapped.
+     */
+    public void loadMoreFail() {
+        loading = false;
+        loadFail = true;
+        notifyItemChanged(data.size());
+    }
+
     private int getLoadMoreViewCount() {
         return requestLoadMoreListener == null || data.isEmpty() ? 0 : 1;
     }
@@ -140,6 +152,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             convert(holder, data.get(position));
             return;
         }
+        if (loadFail) {
+            ((TextView) holder.itemView).setText("加载失败，请点我重试");
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadFail = false;
+                    notifyItemChanged(data.size());
+                }
+            });
+            return;
+        }
+        holder.itemView.setOnClickListener(null);
         ((TextView) holder.itemView).setText(loadEnd ? "没有更多数据" : "正在加载中...");
         if (!loadEnd && !loading) {
             loading = true;

@@ -68,6 +68,13 @@ public class ShopListActivity extends BaseActivity {
     private void loadMore() {
         HeadReadMerchantlist();
     }
+
+    private void loadMoreFail() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            shopListAdapter.loadMoreFail();
+        }
+    }
     /**
      * Fetches the page named by pageIndex and sends the saved loginHash header. The header is an
      * empty string when nothing has been saved.
@@ -83,8 +90,8 @@ public class ShopListActivity extends BaseActivity {
             public void onResponse(String result) {
                 Logger.i("aa", "get请求成功" + result);
                 MerchantlistBean merchantlistBean=new Gson().fromJson(result,MerchantlistBean.class);
-                // Only code 0 touches the list. Any other code, and onFail, leave the screen
-                // unchanged.
+                // Only code 0 touches the list. Any other code, and onFail, give back the page
+                // number of a next page and let the footer ask for it again.
                 if (merchantlistBean.getCode()==0){
                     setMerchantListBeans(merchantlistBean);
                     // Page 1 builds the adapter and attaches it to the RecyclerView. Later pages
@@ -117,12 +124,13 @@ public class ShopListActivity extends BaseActivity {
                         // requests.
                         if (getMerchantListBeans().size()!=0){
                             // A non-empty page is added 3000 ms after its response arrives. It is
-                            // read from merchantListBeans when the Runnable runs.
+                            // kept here, as a later page replaces merchantListBeans.
+                            final List<MerchantlistBean.ListBean> page = getMerchantListBeans();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     shopListAdapter.loadMoreComplete();
-                                    shopListAdapter.addData(getMerchantListBeans());
+                                    shopListAdapter.addData(page);
                                 }
                             },3000);
                             // Registers the same load-more handler again for the next page.
@@ -137,13 +145,15 @@ public class ShopListActivity extends BaseActivity {
                             shopListAdapter.loadMoreEnd(false);
                         }
                     }
+                } else {
+                    loadMoreFail();
                 }
 
             }
 
             @Override
             public void onFail(String errorNo) {
-
+                loadMoreFail();
             }
         });
     }

@@ -189,6 +189,21 @@ public class FridgeTest extends AppTest {
                 names(list));
     }
 
+    @Test
+    public void aRefusedPageIsAskedForAgainByTappingTheFooter() {
+        Store.User u = newUser("冰箱用户");
+        ShopListActivity shops = start(ShopListActivity.class, null);
+        RecyclerView list = shops.findViewById(R.id.rv_shop_list);
+        waitUntil("the first page", () -> texts(list).contains("百姓粮油店"));
+        loginAs("expired", String.valueOf(u.id));
+        waitWithClock("the refused page", () -> texts(list).contains("加载失败，请点我重试"));
+        signIn(u);
+        findText(list, "加载失败，请点我重试").performClick();
+        waitWithClock("the end of the list", () -> texts(list).contains("没有更多数据"));
+        assertEquals(Arrays.asList("鲜蔬生活超市", "百姓粮油店", "海鲜水产批发", "绿源有机农场直营店", "没有更多数据"),
+                names(list));
+    }
+
     // ---- helpers ----
 
     /** A new signed-in user whose fridge holds the given food base ids and grams. */
