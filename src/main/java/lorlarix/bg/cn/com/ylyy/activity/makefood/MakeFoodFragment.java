@@ -247,10 +247,10 @@ public class MakeFoodFragment extends BaseActivity implements RecommendNewAdapte
                         if (userBean == null) {
                             return;
                         }
-                        setResultBeanList(userBean);
-                        // The adapter is rebuilt only when both detailCode and resultCode are
-                        // "0000"; any other code leaves the one already on screen in place.
+                        // The list and the adapter are replaced only when both detailCode and
+                        // resultCode are "0000"; any other code leaves the ones on screen in place.
                         if (userBean.getDetailCode().equals("0000") && userBean.getResultCode().equals("0000")) {
+                            setResultBeanList(userBean);
                             recommendNewAdapter = new RecommendNewAdapter(MakeFoodFragment.this,
                                     getResultBeanList());
                             rv_new_recommend.setAdapter(recommendNewAdapter);

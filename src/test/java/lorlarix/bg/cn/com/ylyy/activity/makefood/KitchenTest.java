@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -32,6 +33,7 @@ import lorlarix.bg.cn.com.ylyy.activity.collect.CollectDetailedActivity;
 import lorlarix.bg.cn.com.ylyy.activity.fridge.FridgeNewActivity;
 import lorlarix.bg.cn.com.ylyy.activity.fried_dish.FoodDetailsActivity;
 import lorlarix.bg.cn.com.ylyy.activity.shopfood.ShopFoodActivity;
+import lorlarix.bg.cn.com.ylyy.bean.MessageEvent;
 
 /** Cooking at home: the planner (做饭推荐), its nutrition screen, the dish search and the older make-list screens. */
 public class KitchenTest extends AppTest {
@@ -207,6 +209,21 @@ public class KitchenTest extends AppTest {
         waitUntil("the emptied list", () -> make.findViewById(R.id.ll_make_no).getVisibility() == View.VISIBLE);
         assertTrue(u.makeMenu.isEmpty());
         assertEquals("编辑", text(make, R.id.tv_delete));
+    }
+
+    @Test
+    public void olderListKeepsItsRowsWhenAReloadIsRefused() {
+        Store.User u = analysedUser();
+        MakeFoodFragment list = start(MakeFoodFragment.class, new Intent().putExtra("name", "做饭推荐"));
+        waitUntil("the dishes", () -> row(list, R.id.rv_new_recommend, "番茄炒蛋") != null);
+        loginAs("expired", String.valueOf(u.id));
+        EventBus.getDefault().post(new MessageEvent("做饭推荐有变化"));
+        waitUntil("the refused reload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        signIn(u);
+        row(list, R.id.rv_new_recommend, "番茄炒蛋").findViewById(R.id.ll_add_collect).performClick();
+        waitUntil("the yellow star", () -> shadowOf(((ImageView) row(list, R.id.rv_new_recommend, "番茄炒蛋")
+                .findViewById(R.id.iv_star)).getDrawable()).getCreatedFromResId() == R.mipmap.iv_star_yellow);
+        assertTrue(u.favourites.containsKey("201"));
     }
 
     // ---- helpers ----
