@@ -485,10 +485,10 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                     e.printStackTrace();
                 }
                 if (foodListBean == null) return;
-                setResultBeanList(foodListBean);
                 // A response counts as success only when both detailCode and resultCode are
-                // "0000".
+                // "0000"; only then are the list and the adapter replaced.
                 if (foodListBean.getDetailCode().equals("0000")&&foodListBean.getResultCode().equals("0000")){
+                    setResultBeanList(foodListBean);
                     // A new adapter is built each time, which also resets the list's scroll
                     // position and its header.
                     makeFoodNewAdapter = new MakeFoodNewAdapter(MakeFoodNewFragment.this, getResultBeanList());
@@ -721,8 +721,8 @@ public class MakeFoodNewFragment extends BaseActivity implements MakeFoodNewAdap
                     e.printStackTrace();
                 }
                 if (chunFoodListBean == null) return;
-                setFoodListBeanList(chunFoodListBean);
                 if (chunFoodListBean.getDetailCode().equals("0000")&&chunFoodListBean.getResultCode().equals("0000")){
+                    setFoodListBeanList(chunFoodListBean);
                     // An empty result still installs a new, empty adapter after the toast, so the
                     // previous rows are cleared.
                     if (chunFoodListBean.getFindFoodList().size() == 0){

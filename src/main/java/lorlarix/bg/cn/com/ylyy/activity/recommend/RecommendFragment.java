@@ -304,15 +304,15 @@ public class RecommendFragment extends BaseActivity implements View.OnClickListe
             public void onResponse(String result) {
                 Logger.i("aa","get请求成功" + result);
                 FoodListBean foodListBean = new Gson().fromJson(result, FoodListBean.class);
-                // The list is replaced by the server's list on every response, which is why the
-                // local marks have to be merged again below.
-                setResultBeanList(foodListBean);
                 // The loading dialog is closed before the result code is checked, so it also
                 // closes on a non-success code. onFail closes it as well.
                 WeiboDialogUtils.closeDialog(mWeiboDialog);
-                // Only when both codes are "0000" is the adapter replaced. Otherwise the previous
-                // list stays on screen.
+                // Only when both codes are "0000" are the list and the adapter replaced. Otherwise
+                // the previous list stays on screen.
                 if (foodListBean.getResultCode().equals("0000") && foodListBean.getDetailCode().equals("0000")) {
+                    // The list is replaced by the server's list on every successful response,
+                    // which is why the local marks have to be merged again below.
+                    setResultBeanList(foodListBean);
                     if (resultBeanListNew.size() == 0){
 
                     }else{
@@ -369,10 +369,10 @@ public class RecommendFragment extends BaseActivity implements View.OnClickListe
                 if (foodListBean == null) {
                     return;
                 }
-                setFoodListBeanList(foodListBean);
                 // Same success rule as the unfiltered list: both codes must be "0000" before the
-                // adapter is swapped.
+                // list and the adapter are swapped.
                 if (foodListBean.getDetailCode().equals("0000") && foodListBean.getResultCode().equals("0000")){
+                    setFoodListBeanList(foodListBean);
                     if (resultBeanListNew.size() == 0){
 
                     }else{

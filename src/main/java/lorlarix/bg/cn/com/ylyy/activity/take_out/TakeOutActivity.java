@@ -329,10 +329,10 @@ public class TakeOutActivity extends BaseActivity implements TakeOutAdapter.OnCl
                     e.printStackTrace();
                     return;
                 }
-                setResultBeanList(recommendBean);
-                // The adapter is bound only when both codes are "0000". Every item starts
-                // unselected at count "0", so later add and delete clicks count from zero.
+                // The list and the adapter are replaced only when both codes are "0000". Every
+                // item starts unselected at count "0", so later add and delete clicks count from zero.
                 if (recommendBean.getDetailCode().equals("0000") && recommendBean.getResultCode().equals("0000")) {
+                    setResultBeanList(recommendBean);
                     for (int i = 0; i < getResultBeanList().size(); i++) {
                         getResultBeanList().get(i).setOk(false);
                         getResultBeanList().get(i).setFoodNumber("0");
