@@ -532,8 +532,8 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                                 children = "0";
                             }
                         }
-                        // Set before addFoodCookAtHomeOne, so the next opening of the popup keeps
-                        // the current taste and cooking-style selections.
+                        // Set before addFoodCookAtHomeOne, so the request sends the current taste
+                        // and cooking-style selections and the next opening of the popup keeps them.
                         isSure = "yes";
                         addFoodCookAtHomeOne();
                         //dismiss
@@ -997,6 +997,26 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
     }
 
 
+    /**
+     * Adds the taste and the cooking style chosen in the filter popup, once it has been confirmed,
+     * under the names the dish search sends them by. Nothing is added for a group with no choice.
+     */
+    private void putChoice(Map<String, String> params) {
+        if (!isSure.equals("yes")) {
+            return;
+        }
+        for (int i = 0; i < tasteNameBeans.size(); i++) {
+            if (tasteNameBeans.get(i).getIschoice().equals("yes")) {
+                params.put("foodTasteName", tasteNameBeans.get(i).getName());
+            }
+        }
+        for (int i = 0; i < cookTypeBeans.size(); i++) {
+            if (cookTypeBeans.get(i).getIschoice().equals("yes")) {
+                params.put("foodCookType", cookTypeBeans.get(i).getName());
+            }
+        }
+    }
+
     private void addFoodCookAtHomeOne() {
         // Loads the recommendations and the user's expected foods for the current eater counts,
         // then rebuilds the list and the card.
@@ -1030,6 +1050,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
             params.put("adultNum", String.valueOf(Integer.parseInt(adult) + Integer.parseInt(youth)));
             params.put("childrenNum", String.valueOf(Integer.parseInt(children)));
         }
+        putChoice(params);
         //调用MyXutils工具类中的post方法
         MyXutils.post(MakeFoodNewTwoActivity.this, "https://api.meal-service.example/app/blogic.do", params, "requestName", "addFoodCookAtHome", new XCallBack() {
             @Override
@@ -2300,6 +2321,7 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
             params.put("adultNum", String.valueOf(Integer.parseInt(adult) + Integer.parseInt(youth)));
             params.put("childrenNum", String.valueOf(Integer.parseInt(children)));
         }
+        putChoice(params);
         //调用MyXutils工具类中的post方法
         MyXutils.post(MakeFoodNewTwoActivity.this, "https://api.meal-service.example/app/blogic.do", params, "requestName", "addFoodCookAtHome", new XCallBack() {
             @Override
@@ -2337,43 +2359,44 @@ public class MakeFoodNewTwoActivity extends BaseActivity implements MakeFoodNewT
                     // findUserReportAnalysis; with none, the score area is reset.
                     if (userExpectFoodInfoListBeanList.size() != 0) {
                         findUserReportAnalysis();
+                        // The card shows the new first entry's picture whether the list is open or not.
+                        if (userExpectFoodInfoListBeanList.get(0).getFoodImg() == null || userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
+                            iv_food.setImageResource(R.mipmap.iv_have_no_colours);
+                        } else {
+                            ImageOptions imageOptions = new ImageOptions.Builder()
+                                    .setIgnoreGif(false)//是否忽略gif图。false表示不忽略。
+                                    .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
+                                    .build();
+                            StringBuffer img = new StringBuffer();
+                            img.append("https://images.meal-service.example/caches/app/images/");
+                            img.append(userExpectFoodInfoListBeanList.get(0).getFoodImg());
+                            img.append(".jpg");
+                            x.image().bind(iv_food, img.toString(), imageOptions, new Callback.CommonCallback<Drawable>() {
+                                @Override
+                                public void onSuccess(Drawable result) {
+                                }
+
+                                @Override
+                                public void onError(Throwable ex, boolean isOnCallback) {
+                                    //加载错误的代码
+                                    iv_food.setImageResource(R.mipmap.iv_have_no_colours);
+                                    iv_food.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                                }
+
+                                @Override
+                                public void onCancelled(CancelledException cex) {
+                                    //主动调用取消请求的代码
+                                }
+
+                                @Override
+                                public void onFinished() {
+                                    //网络请求完成之后调用的代码
+                                }
+                            });
+                        }
                         // The expanded list is open, so the card and list are updated in place and
                         // folded away when only one entry is left.
                         if (rl_to_top.getVisibility() == View.VISIBLE) {
-                            if (userExpectFoodInfoListBeanList.get(0).getFoodImg() == null || userExpectFoodInfoListBeanList.get(0).getFoodImg().equals("")) {
-                                iv_food.setImageResource(R.mipmap.iv_have_no_colours);
-                            } else {
-                                ImageOptions imageOptions = new ImageOptions.Builder()
-                                        .setIgnoreGif(false)//是否忽略gif图。false表示不忽略。
-                                        .setImageScaleType(ImageView.ScaleType.CENTER_CROP)
-                                        .build();
-                                StringBuffer img = new StringBuffer();
-                                img.append("https://images.meal-service.example/caches/app/images/");
-                                img.append(userExpectFoodInfoListBeanList.get(0).getFoodImg());
-                                img.append(".jpg");
-                                x.image().bind(iv_food, img.toString(), imageOptions, new Callback.CommonCallback<Drawable>() {
-                                    @Override
-                                    public void onSuccess(Drawable result) {
-                                    }
-
-                                    @Override
-                                    public void onError(Throwable ex, boolean isOnCallback) {
-                                        //加载错误的代码
-                                        iv_food.setImageResource(R.mipmap.iv_have_no_colours);
-                                        iv_food.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    }
-
-                                    @Override
-                                    public void onCancelled(CancelledException cex) {
-                                        //主动调用取消请求的代码
-                                    }
-
-                                    @Override
-                                    public void onFinished() {
-                                        //网络请求完成之后调用的代码
-                                    }
-                                });
-                            }
                             StringBuffer name = new StringBuffer();
                             name.append(userExpectFoodInfoListBeanList.get(0).getFoodName());
                             name.append("(");

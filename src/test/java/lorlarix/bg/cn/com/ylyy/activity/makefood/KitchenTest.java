@@ -103,6 +103,20 @@ public class KitchenTest extends AppTest {
     }
 
     @Test
+    public void filterKeepsToTheChosenTasteAndCookingStyle() {
+        MakeFoodNewTwoActivity planner = openPlanner(analysedUser());
+        planner.findViewById(R.id.ll_filtrate).performClick();
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitUntil("the filter's choices", () -> findText(popup, "清淡") != null && findText(popup, "炒") != null);
+        findText(popup, "清淡").performClick();
+        findText(popup, "炒").performClick();
+        popup.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("only the plain stir-fried dish", () -> row(planner, R.id.rv_make_food_new_two, "白米饭(小)") == null
+                && row(planner, R.id.rv_make_food_new_two, "清炒菠菜(小)") != null);
+        assertNull(row(planner, R.id.rv_make_food_new_two, "番茄炒蛋(小)"));
+    }
+
+    @Test
     public void starAndCartAndFloatingMenu() {
         Store.User u = analysedUser();
         MakeFoodNewTwoActivity planner = openPlanner(u);
