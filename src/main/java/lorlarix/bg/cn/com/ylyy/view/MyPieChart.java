@@ -178,7 +178,7 @@ public class MyPieChart extends View {
             // 动画
             display = true;
             // Every call restarts the animation from zero radius and starts a new ticking thread.
-            newNumber = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+            newNumber = new float[pieEntries.size()];
             TThread tThread = new TThread();
             tThread.start();
             handler.removeMessages(STOPNOW);
@@ -233,8 +233,8 @@ public class MyPieChart extends View {
     }
 
     /**
-     * Each wedge is drawn at its current animated radius newNumber[i], so at most 18 entries can
-     * be drawn. The computed start and end angles are stored on the entry.
+     * Each wedge is drawn at its current animated radius newNumber[i], which init sizes to the
+     * entries. The computed start and end angles are stored on the entry.
      */
     public void setWangRadiusNew(Canvas canvas, int i, float wang) {
         paint.setColor(getResources().getColor(pieEntries.get(i).colorRes));
